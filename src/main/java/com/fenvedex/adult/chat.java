@@ -88,7 +88,7 @@ final int step6 = 1;
 final int limit6 = (int) (_cml.getSize()-1);
 for (_i = (int) (0) ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6)) ) {
 _cmap.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_cml.Get(_i)));
-_msglistview._addcoloreditem(mostCurrent._config._lookupplayername(ba,(int)(BA.ObjectToNumber(_cmap.Get((Object)("playerID"))))),mostCurrent._config._urldecodeunicode(ba,BA.ObjectToString(_cmap.Get((Object)("message")))),_i);
+_msglistview._addtwolineitem(mostCurrent._config._playernamebyid(ba,(int)(BA.ObjectToNumber(_cmap.Get((Object)("playerID"))))),mostCurrent._config._unescapeunicode(ba,BA.ObjectToString(_cmap.Get((Object)("message")))),_i);
  }
 };
 _clearchatid(ba);
@@ -99,7 +99,7 @@ StringBuilderWrapper _postvars = null;
 _postvars = new StringBuilderWrapper();
 _postvars.Initialize();
 _postvars.Append("&gameID=").Append(mostCurrent._config._gameid);
-_postvars.Append("&message=").Append(mostCurrent._config._urlencode(ba,mostCurrent._config._urlencodeunicode(ba,_message)));
+_postvars.Append("&message=").Append(mostCurrent._config._urlencode(ba,mostCurrent._config._escapeunicode(ba,_message)));
 _postvars.Append("&playerID=").Append(mostCurrent._config._playerid);
 mostCurrent._main._httpjob._jobname = "chatPost";
 mostCurrent._main._httpjob._poststring(mostCurrent._config._app_url+"app/chatPost.php",_postvars.ToString());

@@ -556,7 +556,7 @@ public class config {
         } catch (Exception e) {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             Common.Log(Common.LastException(_ba).getMessage());
-            _expiry = _now;
+            _expiry = 0;
         }
         return _expiry >= _now;
     }
@@ -853,21 +853,21 @@ public class config {
                 _game.setObject((Map.MyMap) _games.Get(_i));
                 if (_isawaitingme(_ba, _game)) {
                     if (_firstpending) {
-                        _listview._addheader("MY PENDING", 0, Colors.ARGB(255, 128, 0, 0));
+                        _listview._addcoloreditem("MY PENDING", 0, Colors.ARGB(255, 128, 0, 0));
                         _firstpending = false;
                     }
                     String _names = _opponentnames(_ba, _game);
                     String _datetime = BA.ObjectToString(_game.Get("datetime"));
                     Object _id = _game.Get("gameID");
                     int _color = Colors.ARGB(255, 128, 0, 0);
-                    _listview._addgame(_names, _datetime, _id, _color,
-                            mostCurrent._chat._chatbitmap(_ba, BA.ObjectToString(_game.Get("gameID"))));
+                    _listview._addtwolineitem(_names, _datetime, _id, _color,
+                            mostCurrent._chat._getchaticon(_ba, BA.ObjectToString(_game.Get("gameID"))));
                 }
             }
         }
         _games.setObject((java.util.List) _sections.Get(2));
         if (_games.getSize() > 0) {
-            _listview._addheader("MY TURN", 0, Colors.ARGB(255, 0, 100, 0));
+            _listview._addcoloreditem("MY TURN", 0, Colors.ARGB(255, 0, 100, 0));
             int _last = _games.getSize() - 1;
             for (int _i = 0; _i <= _last; _i++) {
                 _game.setObject((Map.MyMap) _games.Get(_i));
@@ -875,13 +875,13 @@ public class config {
                 String _datetime = BA.ObjectToString(_game.Get("datetime"));
                 Object _id = _game.Get("gameID");
                 int _color = Colors.ARGB(255, 0, 100, 0);
-                _listview._addgame(_names, _datetime, _id, _color,
-                        mostCurrent._chat._chatbitmap(_ba, BA.ObjectToString(_game.Get("gameID"))));
+                _listview._addtwolineitem(_names, _datetime, _id, _color,
+                        mostCurrent._chat._getchaticon(_ba, BA.ObjectToString(_game.Get("gameID"))));
             }
         }
         _games.setObject((java.util.List) _sections.Get(3));
         if (_games.getSize() > 0) {
-            _listview._addheader("THEIR TURN", 0, Colors.ARGB(255, 0, 0, 205));
+            _listview._addcoloreditem("THEIR TURN", 0, Colors.ARGB(255, 0, 0, 205));
             int _last = _games.getSize() - 1;
             for (int _i = 0; _i <= _last; _i++) {
                 _game.setObject((Map.MyMap) _games.Get(_i));
@@ -889,8 +889,8 @@ public class config {
                 String _datetime = BA.ObjectToString(_game.Get("datetime"));
                 Object _id = _game.Get("gameID");
                 int _color = Colors.ARGB(255, 0, 0, 205);
-                _listview._addgame(_names, _datetime, _id, _color,
-                        mostCurrent._chat._chatbitmap(_ba, BA.ObjectToString(_game.Get("gameID"))));
+                _listview._addtwolineitem(_names, _datetime, _id, _color,
+                        mostCurrent._chat._getchaticon(_ba, BA.ObjectToString(_game.Get("gameID"))));
             }
         }
         boolean _firsttheirpending = true;
@@ -901,21 +901,21 @@ public class config {
                 _game.setObject((Map.MyMap) _games.Get(_i));
                 if (!_isawaitingme(_ba, _game)) {
                     if (_firsttheirpending) {
-                        _listview._addheader("THEIR PENDING", 0, Colors.ARGB(255, 128, 0, 0));
+                        _listview._addcoloreditem("THEIR PENDING", 0, Colors.ARGB(255, 128, 0, 0));
                         _firsttheirpending = false;
                     }
                     String _names = _opponentnames(_ba, _game);
                     String _datetime = BA.ObjectToString(_game.Get("datetime"));
                     Object _id = _game.Get("gameID");
                     int _color = Colors.ARGB(255, 128, 0, 0);
-                    _listview._addgame(_names, _datetime, _id, _color,
-                            mostCurrent._chat._chatbitmap(_ba, BA.ObjectToString(_game.Get("gameID"))));
+                    _listview._addtwolineitem(_names, _datetime, _id, _color,
+                            mostCurrent._chat._getchaticon(_ba, BA.ObjectToString(_game.Get("gameID"))));
                 }
             }
         }
         _games.setObject((java.util.List) _sections.Get(4));
         if (_games.getSize() > 0) {
-            _listview._addheader("COMPLETED", 0, -12303292);
+            _listview._addcoloreditem("COMPLETED", 0, -12303292);
             int _playernumber = -1;
             int _paystate = 0;
             boolean _norefund = true;
@@ -926,7 +926,7 @@ public class config {
                 String _names = _opponentnames(_ba, _game);
                 String _datetime = BA.ObjectToString(_game.Get("datetime"));
                 Object _id = _game.Get("gameID");
-                _listview._addgame(_names, _datetime, _id, -12303292,
+                _listview._addtwolineitem(_names, _datetime, _id, -12303292,
                         (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                 (Bitmap) Common.Null));
                 int _state = (int) BA.ObjectToNumber(_game.Get("gameState"));
@@ -1011,7 +1011,7 @@ public class config {
                 _isidxstale = true;
             }
             if (_isidxstale) {
-                mostCurrent._themecache._rebuildthemefile(_ba, _myfilename);
+                mostCurrent._themecache._queuefile(_ba, _myfilename);
             }
             String _masterfilename = _themefilename.replace(".txt", "");
             boolean _ismastalestale;
@@ -1034,7 +1034,7 @@ public class config {
                 _ismastalestale = true;
             }
             if (_ismastalestale) {
-                mostCurrent._themecache._rebuildthemefile(_ba, _masterfilename);
+                mostCurrent._themecache._queuefile(_ba, _masterfilename);
             }
             String _countfilename = _themefilename.replace(".txt", "");
             boolean _iscountstale;
@@ -1045,7 +1045,7 @@ public class config {
                 _iscountstale = true;
             }
             if (_iscountstale) {
-                mostCurrent._themecache._rebuildthemefile(_ba, _countfilename);
+                mostCurrent._themecache._queuefile(_ba, _countfilename);
             }
         }
         return "";
@@ -1252,17 +1252,17 @@ public class config {
             if (File.Exists(_datadirectory, _indexfilename)) {
                 File.Delete(_datadirectory, _indexfilename);
             }
-            mostCurrent._themecache._rebuildthemefile(_ba, _indexfilename);
+            mostCurrent._themecache._queuefile(_ba, _indexfilename);
             String _masterfilename = _themefilename.replace(".txt", "");
             if (File.Exists(_datadirectory, _masterfilename)) {
                 File.Delete(_datadirectory, _masterfilename);
             }
-            mostCurrent._themecache._rebuildthemefile(_ba, _masterfilename);
+            mostCurrent._themecache._queuefile(_ba, _masterfilename);
             String _countfilename = _themefilename.replace(".txt", "");
             if (File.Exists(_datadirectory, _countfilename)) {
                 File.Delete(_datadirectory, _countfilename);
             }
-            mostCurrent._themecache._rebuildthemefile(_ba, _countfilename);
+            mostCurrent._themecache._queuefile(_ba, _countfilename);
         }
         return "";
     }

@@ -339,7 +339,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._main.get
  //BA.debugLineNum = 166;BA.debugLine="If type = \"gift\" Then";
 if ((_type).equals("gift")) { 
  //BA.debugLineNum = 167;BA.debugLine="CallSubNew2(PushService.processBA, config, \"Balan";
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._config.getObject(),"BalanceAdjust",(Object)(0));
+mostCurrent._config._balanceadjust(processBA,(int) (0));
  };
  };
  //BA.debugLineNum = 170;BA.debugLine="n.Notify(PushService.processBA, gID)";

@@ -1,6 +1,7 @@
 package com.fenvedex.adult;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 /**
  * Draws the score screen in 544 x 686 artwork units, mapped to the panel through the static scale
@@ -51,23 +52,23 @@ _rect.Initialize((int) (50*_scale+_offsetx),(int) (120*_scale+_offsety),(int) (1
 // The image name comes from the data file name with ".txt" swapped for ".jpg", so "words.txt"
 // loads "words.jpg". This image is drawn first, so the background covers it wherever the
 // background is opaque.
-_bitmap = cache._getimage(_ba,config._datafile.replace(".txt",".jpg"));
+_bitmap = cache._getimage(_ba,config._themefilename.replace(".txt",".jpg"));
 _drawbitmap(_ba,_screengfx,_bitmap,_rect);
 _rect.Initialize(_offsetx,_offsety,(int) (_fullwidth+_offsetx),(int) (_fullheight+_offsety));
 _bitmap = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"scorebackground.png");
 _drawbitmap(_ba,_screengfx,_bitmap,_rect);
-_screengfx.DrawText(_ba,config._names[_position].toUpperCase(),(float) (140*_scale+_offsetx),(float) (85*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
-_screengfx.DrawText(_ba,config._caption.toUpperCase(),(float) (140*_scale+_offsetx),(float) (175*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
-_screengfx.DrawText(_ba,config._subtitles[_position].toUpperCase(),(float) (175*_scale+_offsetx),(float) (245*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+_screengfx.DrawText(_ba,config._playernames[_position].toUpperCase(),(float) (140*_scale+_offsetx),(float) (85*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+_screengfx.DrawText(_ba,config._themename.toUpperCase(),(float) (140*_scale+_offsetx),(float) (175*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
+_screengfx.DrawText(_ba,config._summarywords[_position].toUpperCase(),(float) (175*_scale+_offsetx),(float) (245*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"LEFT"));
 // This must follow the scale and offset calculation above, because the icon drawing reads those
 // statics.
-_drawbonusicons(_ba,config._bonusmasks[_position],_screengfx);
+_drawbonusicons(_ba,config._summarymoves[_position],_screengfx);
 // The three lines for points, multiplier and total appear only when the point value is above zero.
-if (config._pointvalues[_position]>0) { 
+if (config._summarypoints[_position]>0) { 
 // Right alignment at x 470 lines up the ends of the three numbers.
-_screengfx.DrawText(_ba,BA.NumberToString(config._pointvalues[_position]),(float) (470*_scale+_offsetx),(float) (550*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"RIGHT"));
-_screengfx.DrawText(_ba,BA.NumberToString(config._multipliers[_position]),(float) (470*_scale+_offsetx),(float) (585*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"RIGHT"));
-_screengfx.DrawText(_ba,BA.NumberToString(config._multipliers[_position]*config._pointvalues[_position]),(float) (470*_scale+_offsetx),(float) (630*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"RIGHT"));
+_screengfx.DrawText(_ba,BA.NumberToString(config._summarypoints[_position]),(float) (470*_scale+_offsetx),(float) (550*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"RIGHT"));
+_screengfx.DrawText(_ba,BA.NumberToString(config._summarymultipliers[_position]),(float) (470*_scale+_offsetx),(float) (585*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"RIGHT"));
+_screengfx.DrawText(_ba,BA.NumberToString(config._summarymultipliers[_position]*config._summarypoints[_position]),(float) (470*_scale+_offsetx),(float) (630*_scale+_offsety),anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,(float) (main._fontsize),anywheresoftware.b4a.keywords.Common.Colors.White,BA.getEnumFromString(android.graphics.Paint.Align.class,"RIGHT"));
  };
 // The canvas draws onto the panel's background, so the panel must be invalidated before the
 // drawing shows.

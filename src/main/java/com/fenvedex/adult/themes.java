@@ -97,10 +97,10 @@ if (mostCurrent._main._main_httpinflight /*boolean*/ ==Common.False) {
 // With the flag off, only the exact string "0" shows, so entries with any other isAdult value stay
 // hidden.
 if (_info.Get((Object)("isAdult")).equals((Object)("0"))) { 
-_theview.addItem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_info.Get((Object)("categoryID")));
+_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_info.Get((Object)("categoryID")));
  };
  }else {
-_theview.addItem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_info.Get((Object)("categoryID")));
+_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_info.Get((Object)("categoryID")));
  };
  }
 };
@@ -124,10 +124,10 @@ _info.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_themeitems
 if (_categoryid.equals(BA.ObjectToString(_info.Get((Object)("categoryID")))) || _categoryid.equals(BA.NumberToString(1))) { 
 if (mostCurrent._main._main_httpinflight /*boolean*/ ==Common.False) { 
 if (_info.Get((Object)("isAdult")).equals((Object)("0"))) { 
-_theview.addItem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_i);
+_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_i);
  };
  }else {
-_theview.addItem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_i);
+_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_i);
  };
  };
  }

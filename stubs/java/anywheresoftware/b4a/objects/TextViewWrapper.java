@@ -1,0 +1,13 @@
+// Stand-in for the app's runtime, written from how the app calls it.
+package anywheresoftware.b4a.objects;
+
+import android.widget.TextView;
+
+/** What labels, buttons, edit texts and check boxes share. */
+public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
+    public String getText() { return getObject().getText().toString(); }
+    public void setText(CharSequence text) { getObject().setText(text); }
+    public void setTextColor(int color) { getObject().setTextColor(color); }
+    public void setTextSize(float size) { getObject().setTextSize(size); }
+    public void setGravity(int gravity) { getObject().setGravity(gravity); }
+}
