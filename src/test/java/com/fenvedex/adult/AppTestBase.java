@@ -150,4 +150,51 @@ public abstract class AppTestBase {
     static String otherPlayer(String name, boolean random) throws Exception {
         return post("app/playerNewAdult.php", "&playerID=new&name=" + name + "&password=pw&email=" + name + "%40example.com&isRandom=" + (random ? 1 : 0));
     }
+
+    /** Signs a stored player in through the screens. */
+    void signIn(String name) throws Exception {
+        start();
+        click("btnSignIn");
+        type("txtName", name);
+        type("txtPassword", "pw");
+        click("btnLogin");
+    }
+
+    /** Stores a two-player game on the server as player 1's app would post it; kv overrides fields. Returns its gameID. */
+    static String newGame(String id1, String id2, String... kv) throws Exception {
+        java.util.LinkedHashMap<String, String> m = new java.util.LinkedHashMap<>();
+        m.put("themeName", "Animals");
+        m.put("themeFileName", "animals.txt");
+        for (String k : "isRemote isNewGame themeIsAdult themeCost gameState passCount".split(" ")) m.put(k, "0");
+        m.put("masterSortedTiles", "");
+        for (int i = 1; i <= 4; i++) {
+            for (String k : "score getWild extraLetter freeTurn freeExchange playerPayState summaryPoints summaryMult summaryMoves playerID".split(" ")) m.put(k + i, "0");
+            m.put("tileRack" + i, "");
+            m.put("summaryWord" + i, "");
+            m.put("playerName" + i, "Player " + i);
+        }
+        m.put("", "0");
+        m.put("playerID1", id1);
+        m.put("playerID2", id2);
+        m.put("playerName1", "P" + id1);
+        m.put("playerName2", "P" + id2);
+        m.put("numberPlayers", "2");
+        m.put("currentPlayer", "1");
+        m.put("currentPlayerID", id1);
+        m.put("board", "*".repeat(225));
+        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        StringBuilder b = new StringBuilder();
+        m.forEach((k, v) -> b.append('&').append(k).append('=').append(v));
+        return post("app/gameNew.php", b.toString());
+    }
+
+    static String accepted(String gameID) throws Exception {
+        post("app/gameAccepted.php", "&gameID=" + gameID + "&accepted=2");
+        return gameID;
+    }
+
+    /** The game as the server stores it. */
+    static org.json.JSONObject stored(String gameID) throws Exception {
+        return new org.json.JSONArray(post("app/gameSelected.php", "&gameID=" + gameID)).getJSONObject(0);
+    }
 }
