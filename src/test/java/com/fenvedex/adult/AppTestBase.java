@@ -124,6 +124,15 @@ public abstract class AppTestBase {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
+    /** Clicks the list item that shows this text. */
+    static void clickItem(View v, String text) throws Exception {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            clickView((View) v.getParent());
+            return;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickItem(((ViewGroup) v).getChildAt(i), text);
+    }
+
     /** Posts to the server stand-in as another player's app would. */
     static String post(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server() + path).openConnection();
