@@ -52,6 +52,7 @@ public abstract class AppTestBase {
         f.set(null, false);
         main.isFirst = true;
         pushservice.processBA = null;
+        pushservice.mostCurrent = null;
         java.nio.file.Files.writeString(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "server.txt").toPath(), server());
     }
 
@@ -73,13 +74,16 @@ public abstract class AppTestBase {
     }
 
     /** Plays Android for the services that the app starts: creates pushservice and hands it its intents. */
+    static java.util.List<android.content.Intent> pushHost = new java.util.ArrayList<>();
+
     static void hostServices() throws Exception {
         android.content.Intent in;
         while ((in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (in.getComponent() != null && in.getComponent().getClassName().startsWith("com.fenvedex.adult.pushservice")) {
                 if (pushservice.mostCurrent == null) Robolectric.buildService(pushservice.class, in).create();
                 pushservice.mostCurrent.onStartCommand(in, 0, 1);
-            }
+            } else pushHost.add(in);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             settle();
         }
     }
