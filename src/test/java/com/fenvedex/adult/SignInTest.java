@@ -57,4 +57,18 @@ public class SignInTest extends AppTestBase {
         click("btnLogin");
         assertEquals("homelayout", main._currentlayout);
     }
+
+    @Test
+    public void afterSignInCachedThemeFilesAreCheckedAgainstTheServersDates() throws Exception {
+        java.io.File dir = org.robolectric.RuntimeEnvironment.getApplication().getFilesDir();
+        java.io.File stale = new java.io.File(dir, "space.idx"), gone = new java.io.File(dir, "gone.idx");
+        java.nio.file.Files.writeString(stale.toPath(), "old");
+        java.nio.file.Files.writeString(gone.toPath(), "old");
+        stale.setLastModified(0);
+        String name = unique("dan");
+        otherPlayer(name, false);
+        signIn(name);
+        assertEquals(java.nio.file.Files.readString(java.nio.file.Path.of("stubs/server/theme/space.idx")), java.nio.file.Files.readString(stale.toPath()));
+        assertTrue(!gone.exists());
+    }
 }
