@@ -25,7 +25,6 @@ public class BA {
     public Object eventsTarget;
     public String className;
     private Exception lastException;
-    private boolean activityPaused = true;
 
     public BA(Context context, Object layout, BA processBA, String packageName, String className) {
         this.context = context;
@@ -86,7 +85,7 @@ public class BA {
 
     public void setLastException(Exception e) { lastException = e; }
     public Exception getLastException() { return lastException; }
-    public void setActivityPaused(boolean paused) { activityPaused = paused; }
+    public void setActivityPaused(boolean paused) { }
     public boolean runHook(String hook, Object target, Object[] args) { return false; }
 
     public static void LogInfo(String text) { android.util.Log.i("app", text); }

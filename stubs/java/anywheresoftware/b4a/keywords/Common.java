@@ -89,9 +89,7 @@ public class Common {
         return t == null ? null : t.raiseEvent(null, sub.toLowerCase(), args);
     }
 
-    public static Object CallSubNew(BA ba, Object target, String sub) { return callSub(target, sub); }
     public static Object CallSubNew2(BA ba, Object target, String sub, Object arg) { return callSub(target, sub, arg); }
-    public static Object CallSubNew3(BA ba, Object target, String sub, Object a1, Object a2) { return callSub(target, sub, a1, a2); }
 
     /** Calls the sub later on the main thread; starts a service component first when it is not running yet. */
     public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg) {

@@ -9,7 +9,6 @@ public class DateTime {
     private static String dateFormat = "MM/dd/yyyy";
 
     public static long getNow() { return System.currentTimeMillis(); }
-    public static String getDateFormat() { return dateFormat; }
     public static void setDateFormat(String pattern) { dateFormat = pattern; }
     public static long DateParse(String date) throws ParseException { return new SimpleDateFormat(dateFormat).parse(date).getTime(); }
     public static String Date(long ticks) { return new SimpleDateFormat(dateFormat).format(new java.util.Date(ticks)); }

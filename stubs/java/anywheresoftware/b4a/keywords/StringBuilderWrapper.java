@@ -7,5 +7,4 @@ public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
     public void Initialize() { setObject(new StringBuilder()); }
     public StringBuilderWrapper Append(String text) { getObject().append(text); return this; }
     public String ToString() { return getObject().toString(); }
-    public int getLength() { return getObject().length(); }
 }

@@ -16,11 +16,4 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     }
 
     public void RemoveAllViews() { getObject().removeAllViews(); }
-    public int getNumberOfViews() { return getObject().getChildCount(); }
-
-    public ConcreteViewWrapper GetView(int index) {
-        ConcreteViewWrapper w = new ConcreteViewWrapper();
-        w.setObject(getObject().getChildAt(index));
-        return w;
-    }
 }

@@ -32,22 +32,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     private void set(ViewGroup.LayoutParams lp) { getObject().setLayoutParams(lp); }
 
-    public int getLeft() { return lp() instanceof AbsoluteLayout.LayoutParams ? ((AbsoluteLayout.LayoutParams) lp()).x : 0; }
-    public int getTop() { return lp() instanceof AbsoluteLayout.LayoutParams ? ((AbsoluteLayout.LayoutParams) lp()).y : 0; }
     public int getWidth() { return lp().width; }
     public int getHeight() { return lp().height; }
-
-    public void setLeft(int left) {
-        ViewGroup.LayoutParams lp = lp();
-        if (lp instanceof AbsoluteLayout.LayoutParams) ((AbsoluteLayout.LayoutParams) lp).x = left;
-        set(lp);
-    }
-
-    public void setTop(int top) {
-        ViewGroup.LayoutParams lp = lp();
-        if (lp instanceof AbsoluteLayout.LayoutParams) ((AbsoluteLayout.LayoutParams) lp).y = top;
-        set(lp);
-    }
 
     public void setWidth(int width) { ViewGroup.LayoutParams lp = lp(); lp.width = width; set(lp); }
     public void setHeight(int height) { ViewGroup.LayoutParams lp = lp(); lp.height = height; set(lp); }
@@ -57,13 +43,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setColor(int color) { getObject().setBackgroundColor(color); }
     public Object getTag() { return getObject().getTag(); }
     public void setTag(Object tag) { getObject().setTag(tag); }
-    public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
     public void Invalidate() { getObject().invalidate(); }
     public void BringToFront() { getObject().bringToFront(); }
-
-    public void RemoveView() {
-        if (getObject().getParent() instanceof ViewGroup) ((ViewGroup) getObject().getParent()).removeView(getObject());
-    }
 
     public void SetBackgroundImage(Bitmap bitmap) {
         getObject().setBackground(new BitmapDrawable(getObject().getResources(), bitmap));

@@ -5,9 +5,7 @@ import android.graphics.Color;
 
 public class Colors {
     public static final int White = Color.WHITE, Black = Color.BLACK, Transparent = Color.TRANSPARENT,
-            Cyan = Color.CYAN, DarkGray = Color.DKGRAY, Gray = Color.GRAY, Red = Color.RED,
-            Green = Color.GREEN, Blue = Color.BLUE, Yellow = Color.YELLOW;
+            Cyan = Color.CYAN, DarkGray = Color.DKGRAY, Yellow = Color.YELLOW;
 
     public static int ARGB(int a, int r, int g, int b) { return (a << 24) | (r << 16) | (g << 8) | b; }
-    public static int RGB(int r, int g, int b) { return ARGB(255, r, g, b); }
 }

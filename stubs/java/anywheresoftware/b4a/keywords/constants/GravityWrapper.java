@@ -4,7 +4,5 @@ package anywheresoftware.b4a.keywords.constants;
 import android.view.Gravity;
 
 public class GravityWrapper {
-    public static final int LEFT = Gravity.LEFT, RIGHT = Gravity.RIGHT, TOP = Gravity.TOP, BOTTOM = Gravity.BOTTOM,
-            CENTER = Gravity.CENTER, CENTER_HORIZONTAL = Gravity.CENTER_HORIZONTAL,
-            CENTER_VERTICAL = Gravity.CENTER_VERTICAL, FILL = Gravity.FILL;
+    public static final int LEFT = Gravity.LEFT, CENTER = Gravity.CENTER, FILL = Gravity.FILL;
 }

@@ -15,7 +15,6 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
     public Object Get(Object key) { return getObject().get(key); }
     public Object GetDefault(Object key, Object defaultValue) { return getObject().getOrDefault(key, defaultValue); }
     public Object Remove(Object key) { return getObject().remove(key); }
-    public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
     public int getSize() { return getObject().size(); }
     public Object GetKeyAt(int index) { return at(getObject().keySet().iterator(), index); }
     public Object GetValueAt(int index) { return at(getObject().values().iterator(), index); }

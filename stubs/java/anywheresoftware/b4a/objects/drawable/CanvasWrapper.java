@@ -30,8 +30,6 @@ public class CanvasWrapper {
         view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
     }
 
-    public Bitmap getBitmap() { return bitmap; }
-
     /** src null draws the whole bitmap. */
     public void DrawBitmap(Bitmap b, Rect src, Rect dst) { canvas.drawBitmap(b, src, dst, new Paint(Paint.FILTER_BITMAP_FLAG)); }
 
@@ -55,10 +53,7 @@ public class CanvasWrapper {
             setObject(b);
         }
 
-        public void InitializeMutable(int width, int height) { setObject(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)); }
         public boolean WriteToStream(OutputStream out, int quality, Bitmap.CompressFormat format) { return getObject().compress(format, quality, out); }
-        public int getWidth() { return getObject().getWidth(); }
-        public int getHeight() { return getObject().getHeight(); }
     }
 
     public static class RectWrapper extends AbsObjectWrapper<Rect> {

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -66,10 +65,7 @@ public class File {
 
     public static String ReadString(String dir, String name) throws IOException {
         try (InputStream s = in(dir, name)) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = s.read(buf)) > 0; ) b.write(buf, 0, n);
-            return b.toString("UTF-8");
+            return new String(s.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
