@@ -244,6 +244,11 @@ _showbalance();
 config._gamesearch(processBA);
 return "";
 }
+public static textlistview  _newtextlist(String _eventname,ScrollViewWrapper _sv) throws Exception{
+textlistview _list = new textlistview();
+_list._initialize(processBA,main.getObject(),_eventname,_sv);
+return _list;
+}
 public static String  _showbalance() throws Exception{
 if (_lblbalance != null) _lblbalance.setText("Balance: "+BA.NumberToString(config._balance)+" BoBucks");
 return "";
@@ -405,8 +410,7 @@ if (_rackletters[_selectedrack].equals("?")) {
 // A wild tile asks for the letter it stands for
 _wildcell = _i;
 _showlayout("getwildlayout");
-textlistview _letters = new textlistview();
-_letters._initialize(processBA,main.getObject(),"Letters",_svletters);
+textlistview _letters = _newtextlist("Letters",_svletters);
 List _alphabet = new List();
 _alphabet.Initialize();
 for (char _c = 'A'; _c <= 'Z'; _c++) _alphabet.Add(String.valueOf(_c));
@@ -462,9 +466,7 @@ return ""; }
 }
 config._addtilesremaining(processBA);
 _showlayout("bomoveslayout");
-textlistview _moves = new textlistview();
-_moves._initialize(processBA,main.getObject(),"Moves",_svmoves);
-_moves._additems(_pendinglist);
+_newtextlist("Moves",_svmoves)._additems(_pendinglist);
 return "";
 }
 public static String  _btnsubmit_click() throws Exception{
@@ -572,8 +574,7 @@ return "";
 // Chat
 public static String  _btnchat_click() throws Exception{
 _showlayout("chatlayout");
-_chatlist = new textlistview();
-_chatlist._initialize(processBA,main.getObject(),"ChatList",_svchat);
+_chatlist = _newtextlist("ChatList",_svchat);
 chat._searchchat(processBA);
 return "";
 }
@@ -590,8 +591,7 @@ config._playerids[0] = config._playerid;
 config._playernames[0] = config._accountname;
 config._numberplayers = 1;
 _showlayout("opponentlayout");
-_playerlist = new textlistview();
-_playerlist._initialize(processBA,main.getObject(),"Players",_svplayers);
+_playerlist = _newtextlist("Players",_svplayers);
 config._opponentsearch(processBA);
 return "";
 }
@@ -754,8 +754,7 @@ return "";
 }
 public static String  _btngift_click() throws Exception{
 _showlayout("giftlayout");
-_playerlist = new textlistview();
-_playerlist._initialize(processBA,main.getObject(),"GiftList",_svgift);
+_playerlist = _newtextlist("GiftList",_svgift);
 config._giftsearch(processBA);
 return "";
 }
@@ -782,8 +781,7 @@ return "";
 }
 public static String  _btnblock_click() throws Exception{
 _showlayout("blocklayout");
-_playerlist = new textlistview();
-_playerlist._initialize(processBA,main.getObject(),"BlockList",_svblock);
+_playerlist = _newtextlist("BlockList",_svblock);
 config._blocksearch(processBA);
 return "";
 }
