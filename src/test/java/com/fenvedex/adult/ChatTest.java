@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChatTest extends AppTestBase {
     @Test
     public void messagesShowInOrderWithNamesQueuePushesAndClearTheUnreadIcon() throws Exception {
-        String me = unique("ray"), meID = otherPlayer(me, false), opID = otherPlayer(unique("sam"), false);
+        String me = unique("zoë"), meID = otherPlayer(me, false), opID = otherPlayer(unique("sam"), false);
         String id = accepted(newGame(meID, opID));
         post("app/chatPost.php", "&gameID=" + id + "&message=hi&playerID=" + opID);
         signIn(me);
@@ -24,9 +24,9 @@ public class ChatTest extends AppTestBase {
         type("txtMessage", "one");
         click("btnSend");
         assertEquals("", text("txtMessage"));
-        type("txtMessage", "two words");
+        type("txtMessage", "ça va?");
         click("btnSend");
-        assertEquals(java.util.List.of("P" + opID, "hi", "P" + meID, "one", "P" + meID, "two words"), items((ViewGroup) view("svChat")));
+        assertEquals(java.util.List.of("P" + opID, "hi", "P" + meID, "one", "P" + meID, "ça va?"), items((ViewGroup) view("svChat")));
         assertEquals(2, post("state", "").split(me + " sent a message").length - 1);
         click("btnBack");
         click("btnHome");
