@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import anywheresoftware.b4a.objects.streams.File;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ public class GameTest extends AppTestBase {
     @Test
     public void aValidWordScoresShowsItsLinesAndTheSubmittedMoveReachesTheServer() throws Exception {
         String id = open();
+        click("btnHome");
+        assertTrue(File.Exists(config._datadirectory, "animals.idx"));
+        clickView(((ViewGroup) view("svGames")).findViewWithTag(id));
         place(0, 111);
         place(1, 112);
         place(2, 113);

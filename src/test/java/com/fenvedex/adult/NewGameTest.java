@@ -73,7 +73,7 @@ public class NewGameTest extends AppTestBase {
         assertTrue(post("app/playerLoginAdult.php", "&name=" + me + "&password=pw&isRandom=0").contains("\"balance\":\"15\""));
         assertEquals("Food", stored(config._gameid).getString("themeName"));
         assertEquals("1", stored(config._gameid).getString("playerPayState1"));
-        assertTrue(File.Exists(config._datadirectory, "food.idx") && File.Exists(config._datadirectory, "food"));
+        assertTrue(File.Exists(config._datadirectory, "food.idx") && !File.Exists(config._datadirectory, "food"));
     }
 
     @Test
