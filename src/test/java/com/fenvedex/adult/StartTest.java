@@ -3,6 +3,10 @@ package com.fenvedex.adult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.AbsoluteLayout;
 
 import org.junit.Test;
@@ -23,5 +27,20 @@ public class StartTest extends AppTestBase {
         assertEquals(312, lp.width);
         assertEquals(52, lp.x);
         assertTrue(config._wordlist.getSize() > 100);
+    }
+
+    @Test
+    public void everyLayoutFitsBelowTheActionBarOnAPhone() throws Exception {
+        start();
+        for (java.io.File f : new java.io.File("src/main/res/layout").listFiles()) {
+            main._showlayout(f.getName().replace(".xml", ""));
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup root = (ViewGroup) ((ViewGroup) ((ViewGroup) app.get().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+            assertTrue(root.getHeight() > 500);
+            for (int i = 0; i < root.getChildCount(); i++) {
+                AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) root.getChildAt(i).getLayoutParams();
+                assertTrue(f.getName() + " " + root.getChildAt(i).getTag(), lp.x + lp.width <= root.getWidth() && lp.y + lp.height <= root.getHeight());
+            }
+        }
     }
 }
