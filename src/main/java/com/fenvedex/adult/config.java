@@ -338,7 +338,7 @@ public class config {
     public static String _playeridsearch(BA _ba, String _name) throws Exception {
         StringBuilderWrapper _httpstring = new StringBuilderWrapper();
         _httpstring.Initialize();
-        _httpstring.Append("&name=").Append(_name);
+        _httpstring.Append("&name=").Append(_urlencode(_ba, _name));
         _httpstring.Append("&playerID=").Append(_playerid);
         mostCurrent._main._httpjob._jobname = "playerID";
         mostCurrent._main._httpjob._poststring(_app_url + "app/playerSearch.php", _httpstring.ToString());
@@ -1141,7 +1141,7 @@ public class config {
     public static String _playerlookup(BA _ba, String _name) throws Exception {
         StringBuilderWrapper _httpstring = new StringBuilderWrapper();
         _httpstring.Initialize();
-        _httpstring.Append("&name=").Append(_name);
+        _httpstring.Append("&name=").Append(_urlencode(_ba, _name));
         _httpstring.Append("&playerID=").Append(_playerid);
         mostCurrent._main._httpjob._jobname = "playerLookup";
         mostCurrent._main._httpjob._poststring(_app_url + "app/playerSearch.php", _httpstring.ToString());
@@ -1484,7 +1484,7 @@ public class config {
         _httpstring.Initialize();
         _httpstring.Append("&gameID=").Append(_gameid);
         _httpstring.Append("&type=").Append("chat");
-        _httpstring.Append("&message=").Append(_accountname).Append(" sent a message");
+        _httpstring.Append("&message=").Append(_urlencode(_ba, _accountname)).Append(" sent a message");
         if (!_playerids[0].equals(_playerid)) {
             _httpstring.Append("&playerID1=").Append(_playerids[0]);
         } else {
@@ -1520,7 +1520,7 @@ public class config {
         _httpstring.Initialize();
         _httpstring.Append("&gameID=").Append(_gameid);
         _httpstring.Append("&type=").Append("decline");
-        _httpstring.Append("&message=").Append(_accountname).Append(" Declined");
+        _httpstring.Append("&message=").Append(_urlencode(_ba, _accountname)).Append(" Declined");
         if (_playerids[0].equals(_playerid)) {
             _httpstring.Append("&playerID1=");
         } else {
@@ -1562,7 +1562,7 @@ public class config {
         _noticestring.Initialize();
         _noticestring.Append("&gameID=0");
         _noticestring.Append("&type=gift");
-        _noticestring.Append("&message=").Append("You have just received BoBucks from ").Append(_accountname);
+        _noticestring.Append("&message=").Append("You have just received BoBucks from ").Append(_urlencode(_ba, _accountname));
         _noticestring.Append("&playerID1=").Append(_recipientid);
         _noticestring.Append("&playerID2=");
         _noticestring.Append("&playerID3=");
@@ -1578,7 +1578,7 @@ public class config {
         _httpstring.Initialize();
         _httpstring.Append("&gameID=").Append(_gameid);
         _httpstring.Append("&type=").Append("invite");
-        _httpstring.Append("&message=").Append(_accountname).Append(" has invited you to play.");
+        _httpstring.Append("&message=").Append(_urlencode(_ba, _accountname)).Append(" has invited you to play.");
         _httpstring.Append("&playerID1=");
         _httpstring.Append("&playerID2=").Append(_playerids[1]);
         _httpstring.Append("&playerID3=").Append(_playerids[2]);
@@ -1634,7 +1634,7 @@ public class config {
         _httpstring.Initialize();
         _httpstring.Append("&gameID=").Append(_gameid);
         _httpstring.Append("&type=").Append("move");
-        _httpstring.Append("&message=").Append("Your move with ").Append(_accountname);
+        _httpstring.Append("&message=").Append("Your move with ").Append(_urlencode(_ba, _accountname));
         _httpstring.Append("&playerID1=").Append(_playerids[_currentplayer - 1]);
         _httpstring.Append("&playerID2=");
         _httpstring.Append("&playerID3=");
@@ -1768,8 +1768,8 @@ public class config {
         for (int _i = 0; _i <= _last; _i++) {
             int _code = Common.Asc(_text.charAt(_i));
             if (_code == 92) {
-                if (Common.Asc(_text.charAt(_i + 1)) == 117) {
-                    if (_text.length() >= _i + 5) {
+                if (_i < _last && Common.Asc(_text.charAt(_i + 1)) == 117) {
+                    if (_text.length() >= _i + 6) {
                         String _hex = BA.ObjectToString(_text.charAt(_i + 2)) + BA.ObjectToString(_text.charAt(_i + 3))
                                 + BA.ObjectToString(_text.charAt(_i + 4)) + BA.ObjectToString(_text.charAt(_i + 5));
                         _result = _result + BA.ObjectToString(Common.Chr(Bit.ParseInt(_hex, 16)));

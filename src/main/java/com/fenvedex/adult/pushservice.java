@@ -343,7 +343,7 @@ mostCurrent._config._balanceadjust(processBA,(int) (0));
  };
  };
  //BA.debugLineNum = 170;BA.debugLine="n.Notify(PushService.processBA, gID)";
-_n.Notify(processBA,(int)(Double.parseDouble(_gid)));
+_n.Notify(processBA,(int)(_gid.length() == 0 ? 0 : Double.parseDouble(_gid)));
  //BA.debugLineNum = 173;BA.debugLine="End Sub";
 return "";
 }

@@ -71,5 +71,7 @@ public class PushTest extends AppTestBase {
         post("app/balanceAdjust.php", "&playerID=" + meID + "&adjustment=9");
         deliver(push("gift", "0"));
         assertEquals(9, config._balance);
+        deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("alert", "No id"));
+        assertEquals("No id", shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService("notification")).getNotification(0).extras.getString(Notification.EXTRA_TEXT));
     }
 }
