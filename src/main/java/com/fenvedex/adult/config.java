@@ -57,7 +57,7 @@ public class config {
     public static int _themecost = 0;
     public static boolean _themeisadult = false;
     public static int[] _getwildcounts = null;
-    public static int[] _extraletttercounts = null;
+    public static int[] _extralettercounts = null;
     public static int[] _freeturncounts = null;
     public static int[] _freeexchangecounts = null;
     public static int[] _extracounts = null;
@@ -66,15 +66,15 @@ public class config {
     public static int[] _summarymoves = null;
     public static String[] _summarywords = null;
     public static int _balance = 0;
-    public static boolean _movemultiplierflag = false;
+    public static boolean _isremote = false;
     public static int _passcount = 0;
     public static String _devicetoken = "";
     public static String _devicename = "";
     public static String _appkey = "";
     public static String _datadirectory = "";
     public static int _unusedcountera = 0;
-    public static int _unusedcounterb = 0;
-    public static int _unusedcounterc = 0;
+    public static int _movepoints = 0;
+    public static int _movemultiplier = 0;
     public static int _usedbonuses = 0;
     public static String _longestword = "";
     public static int _bm_getwild = 0;
@@ -562,7 +562,7 @@ public class config {
     }
 
     // Bonus count of a theme word, 0 when the word is not in the theme list
-    public static int _wordindexof(BA _ba, String _findstring) throws Exception {
+    public static int _themewordbonus(BA _ba, String _findstring) throws Exception {
         int _result = 0;
         int _ourfirstc = Common.Asc(_findstring.charAt(0));
         if (_themewordindex.getSize() > 0) {
@@ -584,7 +584,7 @@ public class config {
         return _result;
     }
 
-    public static boolean _valueword(BA _ba, String _wordstring) throws Exception {
+    public static boolean _isvalidword(BA _ba, String _wordstring) throws Exception {
         boolean _found = false;
         int _firstc = Common.Asc(_wordstring.charAt(0));
         int _i = (int) BA.ObjectToNumber(_wordindex.Get(_firstc - 97));
@@ -616,9 +616,9 @@ public class config {
         _mymap.setObject((Map.MyMap) _parser.NextArray().Get(0));
         _gameid = BA.ObjectToString(_mymap.Get("gameID"));
         if (_mymap.Get("isRemote").equals("1")) {
-            _movemultiplierflag = true;
+            _isremote = true;
         } else {
-            _movemultiplierflag = false;
+            _isremote = false;
         }
         if (_mymap.Get("isNewGame").equals("1")) {
             mostCurrent._main._isnewgame = true;
@@ -647,10 +647,10 @@ public class config {
         _getwildcounts[1] = (int) BA.ObjectToNumber(_mymap.Get("getWild2"));
         _getwildcounts[2] = (int) BA.ObjectToNumber(_mymap.Get("getWild3"));
         _getwildcounts[3] = (int) BA.ObjectToNumber(_mymap.Get("getWild4"));
-        _extraletttercounts[0] = (int) BA.ObjectToNumber(_mymap.Get("extraLetter1"));
-        _extraletttercounts[1] = (int) BA.ObjectToNumber(_mymap.Get("extraLetter2"));
-        _extraletttercounts[2] = (int) BA.ObjectToNumber(_mymap.Get("extraLetter3"));
-        _extraletttercounts[3] = (int) BA.ObjectToNumber(_mymap.Get("extraLetter4"));
+        _extralettercounts[0] = (int) BA.ObjectToNumber(_mymap.Get("extraLetter1"));
+        _extralettercounts[1] = (int) BA.ObjectToNumber(_mymap.Get("extraLetter2"));
+        _extralettercounts[2] = (int) BA.ObjectToNumber(_mymap.Get("extraLetter3"));
+        _extralettercounts[3] = (int) BA.ObjectToNumber(_mymap.Get("extraLetter4"));
         _freeturncounts[0] = (int) BA.ObjectToNumber(_mymap.Get("freeTurn1"));
         _freeturncounts[1] = (int) BA.ObjectToNumber(_mymap.Get("freeTurn2"));
         _freeturncounts[2] = (int) BA.ObjectToNumber(_mymap.Get("freeTurn3"));
@@ -720,8 +720,8 @@ public class config {
                 _localplayerindex = _i + 1;
             }
         }
-        _unusedcounterb = 0;
-        _unusedcounterc = 0;
+        _movepoints = 0;
+        _movemultiplier = 0;
         return "";
     }
 
@@ -751,10 +751,10 @@ public class config {
         _mymap.Put("getWild2", _getwildcounts[1]);
         _mymap.Put("getWild3", _getwildcounts[2]);
         _mymap.Put("getWild4", _getwildcounts[3]);
-        _mymap.Put("extraLetter1", _extraletttercounts[0]);
-        _mymap.Put("extraLetter2", _extraletttercounts[1]);
-        _mymap.Put("extraLetter3", _extraletttercounts[2]);
-        _mymap.Put("extraLetter4", _extraletttercounts[3]);
+        _mymap.Put("extraLetter1", _extralettercounts[0]);
+        _mymap.Put("extraLetter2", _extralettercounts[1]);
+        _mymap.Put("extraLetter3", _extralettercounts[2]);
+        _mymap.Put("extraLetter4", _extralettercounts[3]);
         _mymap.Put("freeTurn1", _freeturncounts[0]);
         _mymap.Put("freeTurn2", _freeturncounts[1]);
         _mymap.Put("freeTurn3", _freeturncounts[2]);
@@ -799,7 +799,7 @@ public class config {
         _mymap.Put("currentPlayer", _currentplayer);
         _mymap.Put("currentPlayerID", _playerids[_currentplayer - 1]);
         _mymap.Put("numberPlayers", _numberplayers);
-        if (_movemultiplierflag) {
+        if (_isremote) {
             _mymap.Put("isRemote", 1);
         } else {
             _mymap.Put("isRemote", 0);
@@ -1014,7 +1014,7 @@ public class config {
                 mostCurrent._themecache._queuefile(_ba, _myfilename);
             }
             String _masterfilename = _themefilename.replace(".txt", "");
-            boolean _ismastalestale;
+            boolean _ismasterstale;
             if (File.Exists(_datadirectory, _masterfilename)) {
                 _themewords = File.ReadList(_datadirectory, _masterfilename);
                 if (_themewordindex.getSize() >= 26) {
@@ -1026,14 +1026,14 @@ public class config {
                             break;
                         }
                     }
-                    _ismastalestale = _themewords.getSize() < _lastword;
+                    _ismasterstale = _themewords.getSize() < _lastword;
                 } else {
-                    _ismastalestale = true;
+                    _ismasterstale = true;
                 }
             } else {
-                _ismastalestale = true;
+                _ismasterstale = true;
             }
-            if (_ismastalestale) {
+            if (_ismasterstale) {
                 mostCurrent._themecache._queuefile(_ba, _masterfilename);
             }
             String _countfilename = _themefilename.replace(".txt", "");
@@ -1198,7 +1198,7 @@ public class config {
         _themecost = 0;
         _themeisadult = false;
         _getwildcounts = new int[4];
-        _extraletttercounts = new int[4];
+        _extralettercounts = new int[4];
         _freeturncounts = new int[4];
         _freeexchangecounts = new int[4];
         _extracounts = new int[4];
@@ -1208,15 +1208,15 @@ public class config {
         _summarywords = new String[4];
         Arrays.fill(_summarywords, "");
         _balance = 0;
-        _movemultiplierflag = false;
+        _isremote = false;
         _passcount = 0;
         _devicetoken = BA.__b(new byte[]{}, 348092);
         _devicename = BA.__b(new byte[]{}, 699575);
         _appkey = BA.__b(new byte[]{}, 421576);
         _datadirectory = "";
         _unusedcountera = 0;
-        _unusedcounterb = 0;
-        _unusedcounterc = 0;
+        _movepoints = 0;
+        _movemultiplier = 0;
         _usedbonuses = 0;
         _longestword = "";
         _bm_getwild = 1;
@@ -1353,7 +1353,7 @@ public class config {
                                 _touchesboard = true;
                             }
                         }
-                        int _bonus = _wordindexof(_ba, _candidateword);
+                        int _bonus = _themewordbonus(_ba, _candidateword);
                         String _line;
                         if (_bonus > 0) {
                             if (_candidateword.length() > _longestword.length()) {
@@ -1364,7 +1364,7 @@ public class config {
                             _line = _candidateword + " + " + BA.NumberToString(_points) + " BONUS " + BA.NumberToString(_bonus)
                                     + "X Total Score";
                             _multiplier *= _bonus;
-                        } else if (_valueword(_ba, _candidateword)) {
+                        } else if (_isvalidword(_ba, _candidateword)) {
                             if (_candidateword.length() > _longestword.length()) {
                                 _longestword = _candidateword;
                             }
@@ -1413,7 +1413,7 @@ public class config {
                                 _touchesboard = true;
                             }
                         }
-                        int _bonus = _wordindexof(_ba, _candidateword);
+                        int _bonus = _themewordbonus(_ba, _candidateword);
                         String _line;
                         if (_bonus > 0) {
                             if (_candidateword.length() > _longestword.length()) {
@@ -1424,7 +1424,7 @@ public class config {
                             _line = _candidateword + " + " + BA.NumberToString(_points) + " BONUS " + BA.NumberToString(_bonus)
                                     + "X Total Score";
                             _multiplier *= _bonus;
-                        } else if (_valueword(_ba, _candidateword)) {
+                        } else if (_isvalidword(_ba, _candidateword)) {
                             if (_candidateword.length() > _longestword.length()) {
                                 _longestword = _candidateword;
                             }
@@ -1474,8 +1474,8 @@ public class config {
                 mostCurrent._main._pendinglist.Add(_scoreline);
             }
         }
-        _unusedcounterb = _movescore;
-        _unusedcounterc = _multiplier;
+        _movepoints = _movescore;
+        _movemultiplier = _multiplier;
         return _movescore * _multiplier;
     }
 

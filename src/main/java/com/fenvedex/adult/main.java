@@ -472,8 +472,8 @@ return "";
 public static String  _btnsubmit_click() throws Exception{
 int _local = config._localplayerindex-1;
 config._playerscores[_local] = BA.NumberToString(BA.ObjectToNumber(config._playerscores[_local])+_movescore);
-config._summarypoints[_local] = config._unusedcounterb;
-config._summarymultipliers[_local] = config._unusedcounterc;
+config._summarypoints[_local] = config._movepoints;
+config._summarymultipliers[_local] = config._movemultiplier;
 config._summarymoves[_local] = config._usedbonuses;
 config._summarywords[_local] = config._longestword;
 for (int _i = 0; _i <= _lastletterindex; _i++) {
