@@ -92,8 +92,8 @@ public httputils2service _httputils2service = null;
 public static httpjob _httpjob = null;
 public static httpjob _balancejob = null;
 public static httpjob _pushjob = null;
-public static httpjob _chatjob = null;
-public static httpjob _movejob = null;
+public static httpjob _filedatejob = null;
+public static httpjob _themefilejob = null;
 public static httpjob _cachejob = null;
 public static String[] _boardletters = null;
 public static String[] _boardoriginal = null;
@@ -150,8 +150,8 @@ public static String  _process_globals() throws Exception{
 _httpjob = new httpjob();
 _balancejob = new httpjob();
 _pushjob = new httpjob();
-_chatjob = new httpjob();
-_movejob = new httpjob();
+_filedatejob = new httpjob();
+_themefilejob = new httpjob();
 _cachejob = new httpjob();
 _lastletterindex = 224;
 _boardletters = new String[225];
@@ -188,8 +188,8 @@ appstore._initialize(processBA);
 _httpjob._initialize(processBA,"httpjob",main.getObject());
 _balancejob._initialize(processBA,"balanceAdjust",main.getObject());
 _pushjob._initialize(processBA,"push",main.getObject());
-_chatjob._initialize(processBA,"fileDate",main.getObject());
-_movejob._initialize(processBA,"themeFile",main.getObject());
+_filedatejob._initialize(processBA,"fileDate",main.getObject());
+_themefilejob._initialize(processBA,"themeFile",main.getObject());
 _cachejob._initialize(processBA,"cacheImage",main.getObject());
  };
 _showlayout("splashlayout");
@@ -807,12 +807,12 @@ cache._downloadnext(processBA);
 if (cache._downloading==Common.False && _currentlayout.equals("bonuslistlayout")) _fillcatalog();
 return "";
  };
-if (_job==_movejob) { 
+if (_job==_themefilejob) { 
 if (_job._success) themecache._writecurrentfile(processBA,_job._getstring());
 themecache._downloadnext(processBA);
 return "";
  };
-if (_job==_chatjob) { 
+if (_job==_filedatejob) { 
 themecache._checkfiledate(processBA,_job._success ? _job._getstring() : "");
 return "";
  };

@@ -36,16 +36,16 @@ public String _eventname = "";
 public Object _callbackmodule = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview = null;
 public int _nexttop = 0;
-public main _mainmodule = null;
-public config _configmodule = null;
-public scorescreen _scorescreenmodule = null;
-public cache _cachemodule = null;
-public themecache _themecachemodule = null;
-public appstore _appstoremodule = null;
-public themes _themesmodule = null;
-public pushservice _pushservicemodule = null;
-public chat _chatmodule = null;
-public httputils2service _httputils2servicemodule = null;
+public main _main = null;
+public config _config = null;
+public scorescreen _scorescreen = null;
+public cache _cache = null;
+public themecache _themecache = null;
+public appstore _appstore = null;
+public themes _themes = null;
+public pushservice _pushservice = null;
+public chat _chat = null;
+public httputils2service _httputils2service = null;
 public String  _addtwolineitem(String _title,String _text,Object _value) throws Exception{
 _addtwolineitemcolored(_title,_text,_value,__c.Colors.DarkGray);
 return "";
@@ -156,9 +156,9 @@ return _scrollview.getVisible();
 /**
  * Must be called before any Add call. It removes all views already in the given ScrollView.
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,Object _diycallback,String _eventname1,anywheresoftware.b4a.objects.ScrollViewWrapper _sv) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname1,anywheresoftware.b4a.objects.ScrollViewWrapper _sv) throws Exception{
 innerInitialize(_ba);
-_callbackmodule = _diycallback;
+_callbackmodule = _callback;
 _eventname = _eventname1;
 _scrollview = _sv;
 _clear();

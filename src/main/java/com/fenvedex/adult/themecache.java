@@ -24,15 +24,15 @@ public static boolean _downloading = false;
 public static anywheresoftware.b4a.objects.collections.List _themefiles = null;
 public static String _currententry = "";
 public static int _listindex = 0;
-public main _mainmodule = null;
-public config _configmodule = null;
-public scorescreen _scorescreenmodule = null;
-public cache _cachemodule = null;
-public appstore _appstoremodule = null;
-public themes _themesmodule = null;
-public pushservice _pushservicemodule = null;
-public chat _chatmodule = null;
-public httputils2service _httputils2servicemodule = null;
+public main _main = null;
+public config _config = null;
+public scorescreen _scorescreen = null;
+public cache _cache = null;
+public appstore _appstore = null;
+public themes _themes = null;
+public pushservice _pushservice = null;
+public chat _chat = null;
+public httputils2service _httputils2service = null;
 /**
  * Handles the server's answer for _currententry, then sends the request for the next matching
  * entry. Answers of four characters or fewer, other than "bad", change nothing.
@@ -43,7 +43,7 @@ anywheresoftware.b4a.keywords.StringBuilderWrapper _sb2 = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _sb = null;
 // Queue the current entry again when the server copy is newer; a "bad" answer removes the local file
 if (_filterdate.length()>4) { 
-_lastmodified = anywheresoftware.b4a.keywords.Common.File.LastModified(mostCurrent._configmodule._datadirectory,_currententry);
+_lastmodified = anywheresoftware.b4a.keywords.Common.File.LastModified(mostCurrent._config._datadirectory,_currententry);
 // DateParse reads the global date format, so the format must be set first, and it stays set
 // afterwards.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -51,7 +51,7 @@ if (_lastmodified<anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_filte
 _queuefile(ba,_currententry);
  }
  }else if (_filterdate.equals("bad")) { 
-anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._configmodule._datadirectory,_currententry);
+anywheresoftware.b4a.keywords.Common.File.Delete(mostCurrent._config._datadirectory,_currententry);
  };
 // Ask the server for the date of the next theme or image file in the list
 while (_listindex<_themefiles.getSize()) {
@@ -67,7 +67,7 @@ _sb.Append("theme/").Append(_currententry);
 _sb2 = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sb2.Initialize();
 _sb2.Append("&filepath=").Append(_sb.ToString());
-mostCurrent._mainmodule._chatjob._requestfile(mostCurrent._configmodule._app_url+"app/getFileDate.php",_sb2.ToString());
+mostCurrent._main._filedatejob._requestfile(mostCurrent._config._app_url+"app/getFileDate.php",_sb2.ToString());
 // Stops after one request, and the answer's handler calls back in to continue.
 break;
  }else if(_currententry.contains(".png") || _currententry.contains(".jpg")) { 
@@ -77,7 +77,7 @@ _sb.Append("image/").Append(_currententry);
 _sb2 = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sb2.Initialize();
 _sb2.Append("&filepath=").Append(_sb.ToString());
-mostCurrent._mainmodule._chatjob._requestfile(mostCurrent._configmodule._app_url+"app/getFileDate.php",_sb2.ToString());
+mostCurrent._main._filedatejob._requestfile(mostCurrent._config._app_url+"app/getFileDate.php",_sb2.ToString());
 break;
  }
  }
@@ -94,7 +94,7 @@ _currentname = BA.ObjectToString(_pendingfiles.Get(_nextindex));
 _nextindex = (int) (_nextindex+1);
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sb.Initialize();
-_sb.Append(mostCurrent._configmodule._app_url);
+_sb.Append(mostCurrent._config._app_url);
 // The folder choice must match the paths used in CheckFileDate.
 if (_currentname.contains(".png") || _currentname.contains(".jpg")) { 
 _sb.Append("image/");
@@ -102,7 +102,7 @@ _sb.Append("image/");
 _sb.Append("theme/");
  };
 _sb.Append(_currentname);
-mostCurrent._mainmodule._movejob._download(_sb.ToString());
+mostCurrent._main._themefilejob._download(_sb.ToString());
  }else {
 _downloading = anywheresoftware.b4a.keywords.Common.False;
  };
@@ -138,7 +138,7 @@ _pendingfiles.Initialize();
 _nextindex = (int) (0);
 _downloading = anywheresoftware.b4a.keywords.Common.False;
 // The file list is read only here, so files written later are not checked.
-_themefiles.Initialize2(anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._configmodule._datadirectory));
+_themefiles.Initialize2(anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._config._datadirectory));
 _listindex = (int) (0);
 return "";
 }
@@ -157,7 +157,7 @@ return "";
  * changes _currentname.
  */
 public static String  _writecurrentfile(BA ba,String _content) throws Exception{
-anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._configmodule._datadirectory,_currentname,_content);
+anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._config._datadirectory,_currentname,_content);
 return "";
 }
 public static String  _startdownload(BA ba) throws Exception{
