@@ -29,14 +29,14 @@ public class cache {
 	public com.fenvedex.adult.chat _chat = null;
 	public com.fenvedex.adult.httputils2service _httputils2service = null;
 public static String  _downloadnext(anywheresoftware.b4a.BA _ba) throws Exception{
-StringBuilderWrapper _o = null;
+StringBuilderWrapper _sb = null;
 if (_nextindex<_pendingimages.getSize()) { 
 _currentname = BA.ObjectToString(_pendingimages.Get(_nextindex));
 _nextindex = (int) (_nextindex+1);
-_o = new StringBuilderWrapper();
-_o.Initialize();
-_o.Append(mostCurrent._config._app_url).Append("image/").Append(_currentname);
-mostCurrent._main._cachejob._download(_o.ToString());
+_sb = new StringBuilderWrapper();
+_sb.Initialize();
+_sb.Append(mostCurrent._config._app_url).Append("image/").Append(_currentname);
+mostCurrent._main._cachejob._download(_sb.ToString());
  } else {
 _downloading = Common.False;
  };

@@ -37,7 +37,7 @@ public com.fenvedex.adult.chat _chat = null;
 public com.fenvedex.adult.httputils2service _httputils2service = null;
  public String  _additem(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _image,Object _tag) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _i = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imageview = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(ba,"CatalogHorizView");
 _scrollview.getPanel().AddView((android.view.View)(_p.getObject()),_contentwidth,(int) (0),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (180)));
@@ -45,12 +45,12 @@ _p.setHeight(_scrollview.getPanel().getHeight());
 _p.setWidth(__c.DipToCurrent((int) (100)));
 _p.setColor(__c.Colors.DarkGray);
 _p.setTag(_tag);
-_i = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_i.Initialize(ba,"");
-_i.setBitmap((android.graphics.Bitmap)(_image.getObject()));
-_i.setGravity(__c.Gravity.FILL);
-_p.AddView((android.view.View)(_i.getObject()),(int) (0),(int) (0),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (180)));
-_p.setHeight(_i.getHeight());
+_imageview = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_imageview.Initialize(ba,"");
+_imageview.setBitmap((android.graphics.Bitmap)(_image.getObject()));
+_imageview.setGravity(__c.Gravity.FILL);
+_p.AddView((android.view.View)(_imageview.getObject()),(int) (0),(int) (0),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (180)));
+_p.setHeight(_imageview.getHeight());
 // Items are laid out left to right with a 2dip gap
 _contentwidth = (int) (_contentwidth+_p.getWidth()+__c.DipToCurrent((int) (2)));
 _scrollview.getPanel().setWidth(_contentwidth);

@@ -48,7 +48,7 @@ public static String  _initialize(BA ba,anywheresoftware.b4a.objects.collections
 anywheresoftware.b4a.objects.collections.Map _m = null;
 String _gid = "";
 String _cid = "";
-int _m2 = 0;
+int _i = 0;
 _gamechatlist = _l;
 _chatidsbygame.Initialize();
 _savedchatids.Initialize();
@@ -59,9 +59,9 @@ _savedchatids = anywheresoftware.b4a.keywords.Common.File.ReadMap(mostCurrent._c
 {
 final int step4 = 1;
 final int limit4 = (int) (_gamechatlist.getSize()-1);
-for (_m2 = (int) (0) ; (step4 > 0 && _m2 <= limit4) || (step4 < 0 && _m2 >= limit4); _m2 = ((int)(0 + _m2 + step4)) ) {
+for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
 _m = new anywheresoftware.b4a.objects.collections.Map();
-_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_gamechatlist.Get(_m2)));
+_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_gamechatlist.Get(_i)));
 _gid = BA.ObjectToString(_m.Get((Object)("gameID")));
 _cid = BA.ObjectToString(_m.Get((Object)("chatID")));
 if ((BA.ObjectToString(_savedchatids.GetDefault((Object)(_gid),(Object)("0")))).equals(_cid)) { 

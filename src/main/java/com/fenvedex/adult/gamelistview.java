@@ -65,7 +65,7 @@ _nextitemtop = (int) (_nextitemtop+_label.getHeight()+__c.DipToCurrent((int) (2)
 _scrollview.getPanel().setHeight(_nextitemtop);
 return "";
 }
-public String  _addItem(String _text,Object _value) throws Exception{
+public String  _additem(String _text,Object _value) throws Exception{
 _addcoloreditem(_text,_value,__c.Colors.DarkGray);
 return "";
 }
