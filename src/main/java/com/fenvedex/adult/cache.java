@@ -89,7 +89,6 @@ return Common.LoadBitmap(Common.File.getDirAssets(),"loading.png");
 }
 public static String  _saveimage(anywheresoftware.b4a.BA _ba,CanvasWrapper.BitmapWrapper _bitmap1,String _name) throws Exception{
 File.OutputStreamWrapper _out = null;
-_out = new File.OutputStreamWrapper();
 _out = Common.File.OpenOutput(mostCurrent._config._datadirectory,_name.toLowerCase(),false);
 _bitmap1.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 _out.Close();

@@ -81,7 +81,6 @@ _msglistview._clear();
 _cparser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _cmap = new anywheresoftware.b4a.objects.collections.Map();
 _cparser.Initialize(_chat);
-_cml = new anywheresoftware.b4a.objects.collections.List();
 _cml = _cparser.NextArray();
 {
 final int step6 = 1;

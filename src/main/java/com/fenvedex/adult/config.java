@@ -610,7 +610,6 @@ public class config {
         }
         JSONParser _parser = new JSONParser();
         Map _mymap = new Map();
-        new List();
         _parser.Initialize(_json);
         _mymap.Initialize();
         _mymap.setObject((Map.MyMap) _parser.NextArray().Get(0));
@@ -818,7 +817,6 @@ public class config {
     public static boolean _loadaccount(BA _ba) throws Exception {
         boolean _success = true;
         try {
-            new List().Initialize();
             List _account = File.ReadList(_datadirectory, "Account.txt");
             _accountname = BA.ObjectToString(_account.Get(0));
             _accountpassword = BA.ObjectToString(_account.Get(1));
@@ -837,7 +835,6 @@ public class config {
     // Response arrays: 0 pending, 2 my turn, 3 their turn, 4 completed, 5 chat data
     public static String _fillgamelist(BA _ba, gamelistview _listview, String _json) throws Exception {
         JSONParser _parser = new JSONParser();
-        new List();
         List _games = new List();
         Map _game = new Map();
         _listview._clear();
@@ -915,7 +912,7 @@ public class config {
         }
         _games.setObject((java.util.List) _sections.Get(4));
         if (_games.getSize() > 0) {
-            _listview._addcoloreditem("COMPLETED", 0, -12303292);
+            _listview._addcoloreditem("COMPLETED", 0, Colors.DarkGray);
             int _playernumber = -1;
             int _paystate = 0;
             boolean _norefund = true;
@@ -926,7 +923,7 @@ public class config {
                 String _names = _opponentnames(_ba, _game);
                 String _datetime = BA.ObjectToString(_game.Get("datetime"));
                 Object _id = _game.Get("gameID");
-                _listview._addtwolineitem(_names, _datetime, _id, -12303292,
+                _listview._addtwolineitem(_names, _datetime, _id, Colors.DarkGray,
                         (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
                                 (Bitmap) Common.Null));
                 int _state = (int) BA.ObjectToNumber(_game.Get("gameState"));
@@ -1714,7 +1711,6 @@ public class config {
     }
 
     public static String _gamequerystring(BA _ba) throws Exception {
-        new Map();
         Map _mymap = _gametomap(_ba);
         StringBuilderWrapper _httpstring = new StringBuilderWrapper();
         _httpstring.Initialize();

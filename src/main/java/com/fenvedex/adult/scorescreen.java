@@ -46,7 +46,6 @@ _fullwidth = (int) (_scale*544);
 _offsety = (int) ((_screenpanel.getHeight()-_fullheight)/(double)2.0);
 _offsetx = (int) ((_screenpanel.getWidth()-_fullwidth)/(double)2.0);
 _screengfx.Initialize((android.view.View)(_screenpanel.getObject()));
-_bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _rect.Initialize((int) (50*_scale+_offsetx),(int) (120*_scale+_offsety),(int) (120*_scale+_offsetx),(int) (246*_scale+_offsety));
 // The image name comes from the data file name with ".txt" swapped for ".jpg", so "words.txt"
@@ -85,7 +84,6 @@ int _column = 0;
 int _j = 0;
 int _i = 0;
 int _bonus = 0;
-_bitmap = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _text = "";
 _filename = "";

@@ -143,7 +143,6 @@ anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.List _lst = null;
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_j);
-_lst = new anywheresoftware.b4a.objects.collections.List();
 _lst = _parser.NextArray();
 // setObject replaces the wrapped lists, so earlier entries are dropped, not merged.
 _banneritems.setObject((java.util.List)(_lst.Get((int) (0))));
