@@ -32,7 +32,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _billingmanager = new BillingManager3();
 _licensekey = BA.__b(new byte[]{}, 484208);
-_purchaseamount = (int) (0);
+_purchaseamount = 0;
 _billingavailable = Common.False;
 return "";
 }
@@ -40,37 +40,37 @@ public static String  _purchase(anywheresoftware.b4a.BA _ba,int _item) throws Ex
 if (_billingavailable) { 
 String _productid = "";
 // Items 1-4 buy currency, items 5-8 buy gameplay time (stored as negative amounts)
-switch (BA.switchObjectToInt(_item,(int) (1),(int) (2),(int) (3),(int) (4),(int) (5),(int) (6),(int) (7),(int) (8))) {
+switch (BA.switchObjectToInt(_item,1,2,3,4,5,6,7,8)) {
 case 0: {
-_purchaseamount = (int) (4);
+_purchaseamount = 4;
 _productid = "bobucks_4";
  break; }
 case 1: {
-_purchaseamount = (int) (30);
+_purchaseamount = 30;
 _productid = "bobucks_30";
  break; }
 case 2: {
-_purchaseamount = (int) (60);
+_purchaseamount = 60;
 _productid = "bobucks_60";
  break; }
 case 3: {
-_purchaseamount = (int) (150);
+_purchaseamount = 150;
 _productid = "bobucks_150";
  break; }
 case 4: {
-_purchaseamount = (int) (-30);
+_purchaseamount = -30;
 _productid = "gameplay_30";
  break; }
 case 5: {
-_purchaseamount = (int) (-90);
+_purchaseamount = -90;
 _productid = "gameplay_90";
  break; }
 case 6: {
-_purchaseamount = (int) (-180);
+_purchaseamount = -180;
 _productid = "gameplay_180";
  break; }
 case 7: {
-_purchaseamount = (int) (-365);
+_purchaseamount = -365;
 _productid = "gameplay_365";
  break; }
 }

@@ -44,7 +44,7 @@ return "";
 }
 public static String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 _pendingimages.Initialize();
-_nextindex = (int) (0);
+_nextindex = 0;
 _downloading = Common.False;
 return "";
 }
@@ -73,16 +73,16 @@ _found = Common.False;
 {
 final int step4 = 1;
 final int limit4 = (int) (_pendingimages.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
-if (_pendingimages.Get(_i).equals((Object)(_name))) { 
+if (_pendingimages.Get(_i).equals(_name)) { 
 _found = Common.True;
 break;
  };
  }
 };
 if (_found==Common.False) { 
-_pendingimages.Add((Object)(_name));
+_pendingimages.Add(_name);
 _startdownload(_ba);
  };
 return Common.LoadBitmap(Common.File.getDirAssets(),"loading.png");
@@ -90,7 +90,7 @@ return Common.LoadBitmap(Common.File.getDirAssets(),"loading.png");
 public static String  _saveimage(anywheresoftware.b4a.BA _ba,CanvasWrapper.BitmapWrapper _bitmap1,String _name) throws Exception{
 File.OutputStreamWrapper _out = null;
 _out = Common.File.OpenOutput(mostCurrent._config._datadirectory,_name.toLowerCase(),false);
-_bitmap1.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
+_bitmap1.WriteToStream((java.io.OutputStream)(_out.getObject()),100,BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
 _out.Close();
 return "";
 }

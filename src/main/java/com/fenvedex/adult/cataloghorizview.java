@@ -40,19 +40,19 @@ anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _imageview = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(ba,"CatalogHorizView");
-_scrollview.getPanel().AddView((android.view.View)(_p.getObject()),_contentwidth,(int) (0),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (180)));
+_scrollview.getPanel().AddView((android.view.View)(_p.getObject()),_contentwidth,0,__c.DipToCurrent(100),__c.DipToCurrent(180));
 _p.setHeight(_scrollview.getPanel().getHeight());
-_p.setWidth(__c.DipToCurrent((int) (100)));
+_p.setWidth(__c.DipToCurrent(100));
 _p.setColor(__c.Colors.DarkGray);
 _p.setTag(_tag);
 _imageview = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imageview.Initialize(ba,"");
 _imageview.setBitmap((android.graphics.Bitmap)(_image.getObject()));
 _imageview.setGravity(__c.Gravity.FILL);
-_p.AddView((android.view.View)(_imageview.getObject()),(int) (0),(int) (0),__c.DipToCurrent((int) (100)),__c.DipToCurrent((int) (180)));
+_p.AddView((android.view.View)(_imageview.getObject()),0,0,__c.DipToCurrent(100),__c.DipToCurrent(180));
 _p.setHeight(_imageview.getHeight());
 // Items are laid out left to right with a 2dip gap
-_contentwidth = (int) (_contentwidth+_p.getWidth()+__c.DipToCurrent((int) (2)));
+_contentwidth = (int) (_contentwidth+_p.getWidth()+__c.DipToCurrent(2));
 _scrollview.getPanel().setWidth(_contentwidth);
 return "";
 }
@@ -74,7 +74,7 @@ return "";
 }
 public String  _clear() throws Exception{
 _scrollview.getPanel().RemoveAllViews();
-_contentwidth = (int) (0);
+_contentwidth = 0;
 _scrollview.getPanel().setHeight(_scrollview.getHeight());
 _scrollview.getPanel().setWidth(_scrollview.getWidth());
 return "";

@@ -35,7 +35,7 @@ _chaticon = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new 
 return _chaticon;
 }
 public static boolean  _hasunreadchat(BA ba,String _gid) throws Exception{
-if ((int)(BA.ObjectToNumber(_chatidsbygame.GetDefault((Object)(_gid),(Object)(0)))) > Double.parseDouble("0")) { 
+if ((int)(BA.ObjectToNumber(_chatidsbygame.GetDefault(_gid,0))) > Double.parseDouble("0")) { 
 return anywheresoftware.b4a.keywords.Common.True;
  }else {
 return anywheresoftware.b4a.keywords.Common.False;
@@ -59,14 +59,14 @@ _savedchatids = anywheresoftware.b4a.keywords.Common.File.ReadMap(mostCurrent._c
 {
 final int step4 = 1;
 final int limit4 = (int) (_gamechatlist.getSize()-1);
-for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+for (_i = 0 ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_gamechatlist.Get(_i)));
-_gid = BA.ObjectToString(_m.Get((Object)("gameID")));
-_cid = BA.ObjectToString(_m.Get((Object)("chatID")));
-if ((BA.ObjectToString(_savedchatids.GetDefault((Object)(_gid),(Object)("0")))).equals(_cid)) { 
+_gid = BA.ObjectToString(_m.Get("gameID"));
+_cid = BA.ObjectToString(_m.Get("chatID"));
+if ((BA.ObjectToString(_savedchatids.GetDefault(_gid,"0"))).equals(_cid)) { 
  }else {
-_chatidsbygame.Put((Object)(_gid),(Object)(_cid));
+_chatidsbygame.Put(_gid,_cid);
  };
  }
 };
@@ -85,9 +85,9 @@ _cml = _cparser.NextArray();
 {
 final int step6 = 1;
 final int limit6 = (int) (_cml.getSize()-1);
-for (_i = (int) (0) ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6)) ) {
+for (_i = 0 ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6)) ) {
 _cmap.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_cml.Get(_i)));
-_msglistview._addtwolineitem(mostCurrent._config._playernamebyid(ba,(int)(BA.ObjectToNumber(_cmap.Get((Object)("playerID"))))),mostCurrent._config._unescapeunicode(ba,BA.ObjectToString(_cmap.Get((Object)("message")))),_i);
+_msglistview._addtwolineitem(mostCurrent._config._playernamebyid(ba,(int)(BA.ObjectToNumber(_cmap.Get("playerID")))),mostCurrent._config._unescapeunicode(ba,BA.ObjectToString(_cmap.Get("message"))),_i);
  }
 };
 _clearchatid(ba);
@@ -120,17 +120,17 @@ mostCurrent._main._httpjob._poststring(mostCurrent._config._app_url+"app/chatSea
 return "";
 }
 public static String  _setsavedchatid(BA ba,String _id) throws Exception{
-_savedchatids.Put((Object)(mostCurrent._config._gameid),(Object)(_id));
+_savedchatids.Put(mostCurrent._config._gameid,_id);
 anywheresoftware.b4a.keywords.Common.File.WriteMap(mostCurrent._config._datadirectory,"ChatMap.txt",_savedchatids);
 return "";
 }
 public static String  _clearchatid(BA ba) throws Exception{
 String _chatid = "";
-_chatid = BA.ObjectToString(_chatidsbygame.GetDefault((Object)(mostCurrent._config._gameid),(Object)("0")));
-_chatidsbygame.Remove((Object)(mostCurrent._config._gameid));
+_chatid = BA.ObjectToString(_chatidsbygame.GetDefault(mostCurrent._config._gameid,"0"));
+_chatidsbygame.Remove(mostCurrent._config._gameid);
 // Remember the chat id as read for the current game.
 if ((double)(Double.parseDouble(_chatid)) > Double.parseDouble("0")) { 
-_savedchatids.Put((Object)(mostCurrent._config._gameid),(Object)(_chatid));
+_savedchatids.Put(mostCurrent._config._gameid,_chatid);
 anywheresoftware.b4a.keywords.Common.File.WriteMap(mostCurrent._config._datadirectory,"ChatMap.txt",_savedchatids);
  };
 return "";

@@ -295,7 +295,7 @@ config._pushregister(processBA);
  }
  };
 if (config._devicetoken.length()==0) { 
-Common.CallSubDelayed2(processBA,pushservice.getObject(),"RegisterDevice",(Object)(Common.False));
+Common.CallSubDelayed2(processBA,pushservice.getObject(),"RegisterDevice",Common.False);
  };
 _showhome();
 return "";
@@ -702,19 +702,19 @@ _showbalance();
 return "";
 }
 public static String  _btnbuy1_click() throws Exception{
-appstore._purchase(processBA,(int) (1));
+appstore._purchase(processBA,1);
 return "";
 }
 public static String  _btnbuy2_click() throws Exception{
-appstore._purchase(processBA,(int) (2));
+appstore._purchase(processBA,2);
 return "";
 }
 public static String  _btnbuy3_click() throws Exception{
-appstore._purchase(processBA,(int) (3));
+appstore._purchase(processBA,3);
 return "";
 }
 public static String  _btnbuy4_click() throws Exception{
-appstore._purchase(processBA,(int) (4));
+appstore._purchase(processBA,4);
 return "";
 }
 public static String  _btnsubscribe_click() throws Exception{
@@ -723,19 +723,19 @@ _lblsubscription.setText("Subscribed until: "+config._subscriptiondatestring(pro
 return "";
 }
 public static String  _btnsub1_click() throws Exception{
-appstore._purchase(processBA,(int) (5));
+appstore._purchase(processBA,5);
 return "";
 }
 public static String  _btnsub2_click() throws Exception{
-appstore._purchase(processBA,(int) (6));
+appstore._purchase(processBA,6);
 return "";
 }
 public static String  _btnsub3_click() throws Exception{
-appstore._purchase(processBA,(int) (7));
+appstore._purchase(processBA,7);
 return "";
 }
 public static String  _btnsub4_click() throws Exception{
-appstore._purchase(processBA,(int) (8));
+appstore._purchase(processBA,8);
 return "";
 }
 public static String  _appstore_billingsupported(boolean _supported,String _message) throws Exception{

@@ -128,7 +128,7 @@ _intenttostartservice.Initialize("com.google.android.c2dm.intent.UNREGISTER","")
  //BA.debugLineNum = 65;BA.debugLine="intentToStartService.Initialize(\"com.google.androi";
 _intenttostartservice.Initialize("com.google.android.c2dm.intent.REGISTER","");
  //BA.debugLineNum = 66;BA.debugLine="intentToStartService.PutExtra(\"sender\", config.ap";
-_intenttostartservice.PutExtra((Object)("sender"),(Object)(mostCurrent._config._appkey));
+_intenttostartservice.PutExtra("sender",mostCurrent._config._appkey);
  };
  //BA.debugLineNum = 69;BA.debugLine="Private r As Reflector";
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
@@ -137,20 +137,20 @@ _in = new anywheresoftware.b4a.objects.IntentWrapper();
  //BA.debugLineNum = 71;BA.debugLine="in=r.CreateObject(\"android.content.Intent\")";
 _in.setObject((android.content.Intent)(_r.CreateObject("android.content.Intent")));
  //BA.debugLineNum = 72;BA.debugLine="Private envVar(4) As Object";
-_envvar = new Object[(int) (4)];
+_envvar = new Object[4];
 ;
  //BA.debugLineNum = 73;BA.debugLine="envVar(0)=r.GetContext(\"TheContext\") 'BA.Applicat";
-_envvar[(int) (0)] = (Object)(_r.GetContext(processBA));
+_envvar[0] = _r.GetContext(processBA);
  //BA.debugLineNum = 74;BA.debugLine="envVar(1)=0";
-_envvar[(int) (1)] = (Object)(0);
+_envvar[1] = 0;
  //BA.debugLineNum = 75;BA.debugLine="envVar(2)=in";
-_envvar[(int) (2)] = (Object)(_in.getObject());
+_envvar[2] = _in.getObject();
  //BA.debugLineNum = 76;BA.debugLine="envVar(3)=0";
-_envvar[(int) (3)] = (Object)(0);
+_envvar[3] = 0;
  //BA.debugLineNum = 77;BA.debugLine="intentToStartService.PutExtra(\"app\", r.RunStaticM";
-_intenttostartservice.PutExtra((Object)("app"),(Object)(_r.RunStaticMethod("android.app.PendingIntent","getBroadcast",_envvar,new String[]{"android.content.Context","java.lang.int","android.content.Intent","java.lang.int"})));
+_intenttostartservice.PutExtra("app",_r.RunStaticMethod("android.app.PendingIntent","getBroadcast",_envvar,new String[]{"android.content.Context","java.lang.int","android.content.Intent","java.lang.int"}));
  //BA.debugLineNum = 80;BA.debugLine="StartService(intentToStartService)";
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(_intenttostartservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,_intenttostartservice.getObject());
  //BA.debugLineNum = 81;BA.debugLine="End Sub";
 return "";
 }
@@ -188,9 +188,9 @@ anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _tw = null;
  //BA.debugLineNum = 89;BA.debugLine="If StartingIntent.HasExtra(\"error\") Then";
 if (_startingintent.HasExtra("error")) { 
  //BA.debugLineNum = 90;BA.debugLine="Log(\"Error: \" & StartingIntent.GetExtra(\"error\"))";
-anywheresoftware.b4a.keywords.Common.Log("Error: "+BA.ObjectToString(_startingintent.GetExtra((Object)("error"))));
+anywheresoftware.b4a.keywords.Common.Log("Error: "+BA.ObjectToString(_startingintent.GetExtra("error")));
  //BA.debugLineNum = 91;BA.debugLine="ToastMessageShow(\"Error: \" & StartingIntent.GetE";
-anywheresoftware.b4a.keywords.Common.ToastMessageShow("Error: "+BA.ObjectToString(_startingintent.GetExtra((Object)("error"))),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Error: "+BA.ObjectToString(_startingintent.GetExtra("error")),anywheresoftware.b4a.keywords.Common.True);
  }else {
  //BA.debugLineNum = 93;BA.debugLine="If StartingIntent.HasExtra(\"unregistered\") Then";
 if (_startingintent.HasExtra("unregistered")) { 
@@ -202,7 +202,7 @@ _j._initialize(processBA,"UnregisterTask",pushservice.getObject());
  //BA.debugLineNum = 98;BA.debugLine="If StartingIntent.HasExtra(\"registration_id\") T";
 if (_startingintent.HasExtra("registration_id")) { 
  //BA.debugLineNum = 99;BA.debugLine="config.deviceToken = StartingIntent.GetExtra(";
-mostCurrent._config._devicetoken = BA.ObjectToString(_startingintent.GetExtra((Object)("registration_id")));
+mostCurrent._config._devicetoken = BA.ObjectToString(_startingintent.GetExtra("registration_id"));
  //BA.debugLineNum = 100;BA.debugLine="ToastMessageShow(\"Registration completed succes";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Registration completed successfully.",anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 101;BA.debugLine="Dim tw As TextWriter";
@@ -270,16 +270,16 @@ _type = "";
 _gamename = "";
  //BA.debugLineNum = 128;BA.debugLine="If StartingIntent.HasExtra(\"alert\") Then msg=Star";
 if (_startingintent.HasExtra("alert")) { 
-_msg = BA.ObjectToString(_startingintent.GetExtra((Object)("alert")));};
+_msg = BA.ObjectToString(_startingintent.GetExtra("alert"));};
  //BA.debugLineNum = 129;BA.debugLine="If StartingIntent.HasExtra(\"id\") Then gID=Startin";
 if (_startingintent.HasExtra("id")) { 
-_gid = BA.ObjectToString(_startingintent.GetExtra((Object)("id")));};
+_gid = BA.ObjectToString(_startingintent.GetExtra("id"));};
  //BA.debugLineNum = 130;BA.debugLine="If StartingIntent.HasExtra(\"type\") Then type=Star";
 if (_startingintent.HasExtra("type")) { 
-_type = BA.ObjectToString(_startingintent.GetExtra((Object)("type")));};
+_type = BA.ObjectToString(_startingintent.GetExtra("type"));};
  //BA.debugLineNum = 131;BA.debugLine="If StartingIntent.HasExtra(\"gameID\") Then gameNa";
 if (_startingintent.HasExtra("gameID")) { 
-_gamename = BA.ObjectToString(_startingintent.GetExtra((Object)("gameID")));};
+_gamename = BA.ObjectToString(_startingintent.GetExtra("gameID"));};
  //BA.debugLineNum = 133;BA.debugLine="Dim ref As Reflector	' Create reflector object";
 _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
  //BA.debugLineNum = 134;BA.debugLine="packageName = ref.GetStaticField(\"anywheresoftwar";
@@ -329,17 +329,17 @@ if (pushservice._appvisible) {
  //BA.debugLineNum = 160;BA.debugLine="If type = \"move\" Or type = \"invite\" Or type =";
 if ((_type).equals("move") || (_type).equals("invite") || (_type).equals("decline")) { 
  //BA.debugLineNum = 161;BA.debugLine="CallSubNew2(PushService.processBA, main, \"UpdateG";
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._main.getObject(),"UpdateGame",(Object)(_gamename));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._main.getObject(),"UpdateGame",_gamename);
  };
  //BA.debugLineNum = 163;BA.debugLine="If type = \"chat\" Then";
 if ((_type).equals("chat")) { 
  //BA.debugLineNum = 164;BA.debugLine="CallSubNew2(PushService.processBA, main, \"UpdateC";
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._main.getObject(),"UpdateChat",(Object)(_gamename));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,mostCurrent._main.getObject(),"UpdateChat",_gamename);
  };
  //BA.debugLineNum = 166;BA.debugLine="If type = \"gift\" Then";
 if ((_type).equals("gift")) { 
  //BA.debugLineNum = 167;BA.debugLine="CallSubNew2(PushService.processBA, config, \"Balan";
-mostCurrent._config._balanceadjust(processBA,(int) (0));
+mostCurrent._config._balanceadjust(processBA,0);
  };
  };
  //BA.debugLineNum = 170;BA.debugLine="n.Notify(PushService.processBA, gID)";

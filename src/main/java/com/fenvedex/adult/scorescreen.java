@@ -87,14 +87,14 @@ int _bonus = 0;
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _text = "";
 _filename = "";
-_column = (int) (1);
+_column = 1;
 // The bit being tested starts at 1 and doubles each pass, covering bits 1 to 128 over the eight
 // passes, lowest bit first.
-_j = (int) (1);
+_j = 1;
 {
 final int step15 = 1;
-final int limit15 = (int) (7);
-_i = (int) (0) ;
+final int limit15 = 7;
+_i = 0 ;
 for (;_i <= limit15 ;_i = _i + step15 ) {
 _text = "";
 _bonus = anywheresoftware.b4a.keywords.Common.Bit.And(_j,_bonusmask);
@@ -139,18 +139,18 @@ _filename = "";
  break; }
 }
 ;
-_starty = (int) (0);
+_starty = 0;
 switch (_column) {
 case 1: {
-_starty = (int) (320);
+_starty = 320;
  break; }
 case 2: {
-_starty = (int) (400);
+_starty = 400;
  break; }
 case 3: {
-_starty = (int) (480);
+_starty = 480;
  // only three icons fit, so the third one ends the loop
-_i = (int) (7);
+_i = 7;
  break; }
 }
 ;
@@ -168,9 +168,9 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 // These reset the shared layout values that each score screen draw recomputes.
-_offsetx = (int) (0);
-_offsety = (int) (0);
-_scale = (float) (0);
+_offsetx = 0;
+_offsety = 0;
+_scale = 0;
 return "";
 }
 }

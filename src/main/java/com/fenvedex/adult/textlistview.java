@@ -60,7 +60,7 @@ _pan.Initialize(ba,"TextListView");
 _pan.setColor(_clr);
 // The tag carries the caller's value, which the click handler reads back from the sender.
 _pan.setTag(_value);
-_scrollview.getPanel().AddView((android.view.View)(_pan.getObject()),__c.DipToCurrent((int)(2)),_nexttop,_scrollview.getPanel().getWidth(),__c.DipToCurrent((int)(72)));
+_scrollview.getPanel().AddView((android.view.View)(_pan.getObject()),__c.DipToCurrent(2),_nexttop,_scrollview.getPanel().getWidth(),__c.DipToCurrent(72));
 // Title line in the upper third of the item
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(ba,"");
@@ -70,8 +70,8 @@ _lbl.setColor(__c.Colors.Transparent);
 _lbl.setTextColor(__c.Colors.Cyan);
 // The title gets a third of the 72dip panel (24dip). The text label below gets the remaining two
 // thirds (48dip).
-_pan.AddView((android.view.View)(_lbl.getObject()),(int)(0),(int)(0),_pan.getWidth(),(int)(_pan.getHeight()/(double)3));
-_lbl.setTextSize((float)(16));
+_pan.AddView((android.view.View)(_lbl.getObject()),0,0,_pan.getWidth(),(int)(_pan.getHeight()/(double)3));
+_lbl.setTextSize(16);
 _lbl.setGravity(__c.Gravity.LEFT);
 _lbl.setWidth(_pan.getWidth());
 // Text line below the title
@@ -81,15 +81,15 @@ _lbl2.setTag(_value);
 _lbl2.setText(_text);
 _lbl2.setColor(__c.Colors.Transparent);
 _lbl2.setTextColor(__c.Colors.White);
-_pan.AddView((android.view.View)(_lbl2.getObject()),(int)(0),_lbl.getHeight(),_pan.getWidth(),(int)(_pan.getHeight()*2/(double)3));
+_pan.AddView((android.view.View)(_lbl2.getObject()),0,_lbl.getHeight(),_pan.getWidth(),(int)(_pan.getHeight()*2/(double)3));
 _lbl2.setWidth(_pan.getWidth());
-_lbl2.setTextSize((float)(16));
+_lbl2.setTextSize(16);
 _lbl2.setGravity(__c.Gravity.LEFT);
 // The panel is sized to the sum of the two label heights, so the item height follows the labels.
 _pan.setHeight((int)(_lbl.getHeight()+_lbl2.getHeight()));
 // The next item starts below this one plus a 2dip gap. At density 1 the first item moves _nexttop
 // from 0 to 74.
-_nexttop = (int)(_nexttop+_lbl.getHeight()+_lbl2.getHeight()+__c.DipToCurrent((int)(2)));
+_nexttop = (int)(_nexttop+_lbl.getHeight()+_lbl2.getHeight()+__c.DipToCurrent(2));
 // The inner panel has to grow with every item, or the ScrollView cannot scroll to the new item.
 _scrollview.getPanel().setHeight(_nexttop);
 return "";
@@ -112,18 +112,18 @@ _pan = new anywheresoftware.b4a.objects.PanelWrapper();
 _pan.Initialize(ba,"TextListView");
 _pan.setColor(_clr);
 _pan.setTag(_value);
-_scrollview.getPanel().AddView((android.view.View)(_pan.getObject()),__c.DipToCurrent((int)(2)),_nexttop,_scrollview.getPanel().getWidth(),__c.DipToCurrent((int)(36)));
+_scrollview.getPanel().AddView((android.view.View)(_pan.getObject()),__c.DipToCurrent(2),_nexttop,_scrollview.getPanel().getWidth(),__c.DipToCurrent(36));
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.Initialize(ba,"");
 _lbl.setTag(_value);
 _lbl.setText(_text);
 _lbl.setColor(__c.Colors.Transparent);
 _lbl.setTextColor(__c.Colors.White);
-_pan.AddView((android.view.View)(_lbl.getObject()),(int)(0),(int)(0),_pan.getWidth(),_pan.getHeight());
+_pan.AddView((android.view.View)(_lbl.getObject()),0,0,_pan.getWidth(),_pan.getHeight());
 _lbl.setGravity(__c.Gravity.LEFT);
 _lbl.setWidth(_pan.getWidth());
 // The label fills the 36dip panel, so each single-line item takes 38dip including the gap.
-_nexttop = (int)(_nexttop+_lbl.getHeight()+__c.DipToCurrent((int)(2)));
+_nexttop = (int)(_nexttop+_lbl.getHeight()+__c.DipToCurrent(2));
 _scrollview.getPanel().setHeight(_nexttop);
 return "";
 }
@@ -135,7 +135,7 @@ _clear();
 final int step3 = 1;
 // An empty list gives a limit of -1 and adds nothing.
 final int limit3 = (int)(_items.getSize()-1);
-_i = (int)(0) ;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 // The text shown is the element's string form, and the element itself becomes the click value.
 _additem(BA.ObjectToString(_items.Get(_i)),_items.Get(_i));
@@ -146,8 +146,8 @@ return "";
 public String  _clear() throws Exception{
 _scrollview.getPanel().RemoveAllViews();
 // Resetting the scroll position and _nexttop makes the next item start at the top again.
-_scrollview.setScrollPosition((int)(0));
-_nexttop = (int)(0);
+_scrollview.setScrollPosition(0);
+_nexttop = 0;
 return "";
 }
 public boolean  _isvisible() throws Exception{

@@ -119,37 +119,37 @@ _exists = anywheresoftware.b4a.keywords.Common.False;
 {
 final int step3 = 1;
 final int limit3 = (int) (_pendingfiles.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-if ((_pendingfiles.Get(_i)).equals((Object)(_filename))) { 
+if ((_pendingfiles.Get(_i)).equals(_filename)) { 
 _exists = anywheresoftware.b4a.keywords.Common.True;
 break;
  };
  }
 };
 if (anywheresoftware.b4a.keywords.Common.Not(_exists)) { 
-_pendingfiles.Add((Object)(_filename));
+_pendingfiles.Add(_filename);
 _startdownload(ba);
  };
 return "";
 }
 public static String  _initialize(BA ba) throws Exception{
 _pendingfiles.Initialize();
-_nextindex = (int) (0);
+_nextindex = 0;
 _downloading = anywheresoftware.b4a.keywords.Common.False;
 // The file list is read only here, so files written later are not checked.
 _themefiles.Initialize2(anywheresoftware.b4a.keywords.Common.File.ListFiles(mostCurrent._config._datadirectory));
-_listindex = (int) (0);
+_listindex = 0;
 return "";
 }
 public static String  _process_globals() throws Exception{
 _pendingfiles = new anywheresoftware.b4a.objects.collections.List();
-_nextindex = (int) (0);
+_nextindex = 0;
 _currentname = "";
 _downloading = anywheresoftware.b4a.keywords.Common.False;
 _themefiles = new anywheresoftware.b4a.objects.collections.List();
 _currententry = "";
-_listindex = (int) (0);
+_listindex = 0;
 return "";
 }
 /**

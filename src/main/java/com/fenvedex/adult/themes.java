@@ -33,14 +33,14 @@ public static boolean  _isthemeadult(BA ba,int _themeindex) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _info = null;
 _info = new anywheresoftware.b4a.objects.collections.Map();
 _info.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_themeitems.Get(_themeindex)));
-return _info.Get((Object)("isAdult")).equals((Object)("1"));
+return _info.Get("isAdult").equals("1");
 }
 public static int  _getthemecost(BA ba,int _themeindex) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _info = null;
 _info = new anywheresoftware.b4a.objects.collections.Map();
 _info.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_themeitems.Get(_themeindex)));
 // The cost is truncated to an int, so 12.9 becomes 12.
-return (int) (BA.ObjectToNumber(_info.Get((Object)("cost"))));
+return (int) (BA.ObjectToNumber(_info.Get("cost")));
 }
 public static String  _getthemedescriptionhtml(BA ba,int _themeindex) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _info = null;
@@ -50,19 +50,19 @@ _info.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_themeitems
 _sb = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _sb.Initialize();
 // Chr(34) is a double quote, used to wrap each style attribute value.
-_sb.Append("<html><body bgcolor=#000000 style=").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append("FONT-SIZE: 10pt; FONT-FAMILY: Arial; COLOR: #000000").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append(">");
-_sb.Append("<P class=MsoNoSpacing style=").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append("MARGIN: 0In 0In 0pt").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append(">");
-_sb.Append("<SPAN style=").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append("FONT-SIZE: 18pt; COLOR: red;").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append(">");
+_sb.Append("<html><body bgcolor=#000000 style=").Append(BA.ObjectToString(Common.Chr(34))).Append("FONT-SIZE: 10pt; FONT-FAMILY: Arial; COLOR: #000000").Append(BA.ObjectToString(Common.Chr(34))).Append(">");
+_sb.Append("<P class=MsoNoSpacing style=").Append(BA.ObjectToString(Common.Chr(34))).Append("MARGIN: 0In 0In 0pt").Append(BA.ObjectToString(Common.Chr(34))).Append(">");
+_sb.Append("<SPAN style=").Append(BA.ObjectToString(Common.Chr(34))).Append("FONT-SIZE: 18pt; COLOR: red;").Append(BA.ObjectToString(Common.Chr(34))).Append(">");
 // Name, cost, bonus and description are appended as their plain string forms.
-_sb.Append(BA.ObjectToString(_info.Get((Object)("name")))).Append("</SPAN></P>");
-_sb.Append("<P><SPAN style=").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append("FONT-SIZE: 12pt; COLOR: white;").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append(">");
-_sb.Append("<B>Cost: </B>").Append(BA.ObjectToString(_info.Get((Object)("cost")))).Append(" BoBucks</SPAN></P>");
-_sb.Append("<P><SPAN style=").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append("FONT-SIZE: 12pt; COLOR: white;").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append(">");
-_sb.Append("<B>Bonus Words: </B>").Append(BA.ObjectToString(_info.Get((Object)("bonus")))).Append("<SPAN></P>");
-_sb.Append("<P><SPAN style=").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append("FONT-SIZE: 12pt; COLOR: white;").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append(">");
-_sb.Append("<B>Description: </B></SPAN></P>").Append("<P class=MsoNoSpacing style=").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append("MARGIN: 0In 0In 0pt 0.5in;").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append(">");
-_sb.Append("<SPAN style=").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append("FONT-SIZE: 12pt; COLOR: white;").Append(BA.ObjectToString(Common.Chr((int) (34)))).Append(">");
-_sb.Append(BA.ObjectToString(_info.Get((Object)("description"))));
+_sb.Append(BA.ObjectToString(_info.Get("name"))).Append("</SPAN></P>");
+_sb.Append("<P><SPAN style=").Append(BA.ObjectToString(Common.Chr(34))).Append("FONT-SIZE: 12pt; COLOR: white;").Append(BA.ObjectToString(Common.Chr(34))).Append(">");
+_sb.Append("<B>Cost: </B>").Append(BA.ObjectToString(_info.Get("cost"))).Append(" BoBucks</SPAN></P>");
+_sb.Append("<P><SPAN style=").Append(BA.ObjectToString(Common.Chr(34))).Append("FONT-SIZE: 12pt; COLOR: white;").Append(BA.ObjectToString(Common.Chr(34))).Append(">");
+_sb.Append("<B>Bonus Words: </B>").Append(BA.ObjectToString(_info.Get("bonus"))).Append("<SPAN></P>");
+_sb.Append("<P><SPAN style=").Append(BA.ObjectToString(Common.Chr(34))).Append("FONT-SIZE: 12pt; COLOR: white;").Append(BA.ObjectToString(Common.Chr(34))).Append(">");
+_sb.Append("<B>Description: </B></SPAN></P>").Append("<P class=MsoNoSpacing style=").Append(BA.ObjectToString(Common.Chr(34))).Append("MARGIN: 0In 0In 0pt 0.5in;").Append(BA.ObjectToString(Common.Chr(34))).Append(">");
+_sb.Append("<SPAN style=").Append(BA.ObjectToString(Common.Chr(34))).Append("FONT-SIZE: 12pt; COLOR: white;").Append(BA.ObjectToString(Common.Chr(34))).Append(">");
+_sb.Append(BA.ObjectToString(_info.Get("description")));
 _sb.Append("</SPAN></P></body></html>");
 return _sb.ToString();
 }
@@ -70,13 +70,13 @@ public static String  _getthemefile(BA ba,int _themeindex) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _info = null;
 _info = new anywheresoftware.b4a.objects.collections.Map();
 _info.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_themeitems.Get(_themeindex)));
-return BA.ObjectToString(_info.Get((Object)("file")));
+return BA.ObjectToString(_info.Get("file"));
 }
 public static String  _getthemename(BA ba,int _themeindex) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _info = null;
 _info = new anywheresoftware.b4a.objects.collections.Map();
 _info.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_themeitems.Get(_themeindex)));
-return BA.ObjectToString(_info.Get((Object)("name")));
+return BA.ObjectToString(_info.Get("name"));
 }
 /**
  * Each banner item is tagged with its categoryID, not with its list position.
@@ -89,18 +89,18 @@ _info = new anywheresoftware.b4a.objects.collections.Map();
 final int step2 = 1;
 // An empty list gives a limit of -1, so the loop body never runs.
 final int limit2 = (int) (_banneritems.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 _info.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_banneritems.Get(_i)));
 // while the flag is off, only non-adult entries are added
 if (mostCurrent._main._main_httpinflight /*boolean*/ ==Common.False) { 
 // With the flag off, only the exact string "0" shows, so entries with any other isAdult value stay
 // hidden.
-if (_info.Get((Object)("isAdult")).equals((Object)("0"))) { 
-_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_info.Get((Object)("categoryID")));
+if (_info.Get("isAdult").equals("0")) { 
+_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get("image"))),_info.Get("categoryID"));
  };
  }else {
-_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_info.Get((Object)("categoryID")));
+_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get("image"))),_info.Get("categoryID"));
  };
  }
 };
@@ -116,18 +116,18 @@ _info = new anywheresoftware.b4a.objects.collections.Map();
 {
 final int step2 = 1;
 final int limit2 = (int) (_themeitems.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit2 ;_i = _i + step2 ) {
 // One Map wrapper is re-pointed on every pass; addItem gets only values drawn from it.
 _info.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_themeitems.Get(_i)));
 // category "1" matches every theme
-if (_categoryid.equals(BA.ObjectToString(_info.Get((Object)("categoryID")))) || _categoryid.equals(BA.NumberToString(1))) { 
+if (_categoryid.equals(BA.ObjectToString(_info.Get("categoryID"))) || _categoryid.equals(BA.NumberToString(1))) { 
 if (mostCurrent._main._main_httpinflight /*boolean*/ ==Common.False) { 
-if (_info.Get((Object)("isAdult")).equals((Object)("0"))) { 
-_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_i);
+if (_info.Get("isAdult").equals("0")) { 
+_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get("image"))),_i);
  };
  }else {
-_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get((Object)("image")))),_i);
+_theview._additem(mostCurrent._cache._getimage(ba,BA.ObjectToString(_info.Get("image"))),_i);
  };
  };
  }
@@ -145,8 +145,8 @@ _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_j);
 _lst = _parser.NextArray();
 // setObject replaces the wrapped lists, so earlier entries are dropped, not merged.
-_banneritems.setObject((java.util.List)(_lst.Get((int) (0))));
-_themeitems.setObject((java.util.List)(_lst.Get((int) (1))));
+_banneritems.setObject((java.util.List)(_lst.Get(0)));
+_themeitems.setObject((java.util.List)(_lst.Get(1)));
 return "";
 }
 /**
